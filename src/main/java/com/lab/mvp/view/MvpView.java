@@ -1,0 +1,8 @@
+package com.lab.mvp.view;
+
+import android.content.Context;
+
+public interface MvpView {
+
+    Context getContext();
+}

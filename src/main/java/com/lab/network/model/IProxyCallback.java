@@ -1,0 +1,6 @@
+package com.lab.network.model;
+
+public interface IProxyCallback {
+
+  public boolean onProxyResult(ProxyResult<?> pResult );
+}

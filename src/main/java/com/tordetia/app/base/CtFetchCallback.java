@@ -1,0 +1,6 @@
+package com.tordetia.app.base;
+
+public interface CtFetchCallback<T> {
+    void onSuc(T t);
+    void onFailed(CtException e);
+}

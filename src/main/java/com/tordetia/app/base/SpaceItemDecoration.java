@@ -1,0 +1,34 @@
+package com.tordetia.app.base;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public class SpaceItemDecoration extends RecyclerView.e {
+
+    private int left;
+    private int right;
+    private int top;
+    private int bottom;
+
+    public SpaceItemDecoration(int left, int right, int top, int bottom) {
+        this.left = left;
+        this.right = right;
+        this.top = top;
+        this.bottom = bottom;
+    }
+
+    @Override
+    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.m state) {
+        outRect.left = left;
+        outRect.right = right;
+        outRect.bottom = bottom;
+        outRect.top = top;
+    }
+
+    @Override
+    public void b(Canvas c, RecyclerView parent, RecyclerView.m state) {
+        super.b(c, parent, state);
+    }
+}

@@ -1,0 +1,5 @@
+package com.tordetia.app.init;
+
+public interface InitializerListener {
+    void onFinished();
+}

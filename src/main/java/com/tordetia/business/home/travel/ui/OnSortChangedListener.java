@@ -1,0 +1,8 @@
+package com.tordetia.business.home.travel.ui;
+
+import com.tordetia.business.home.travel.model.FilterExp;
+
+public interface OnSortChangedListener {
+    void onChanged(FilterExp.SortInfo sortInfo);
+
+}

@@ -1,0 +1,42 @@
+package com.tordetia.business.home.travel.ui;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.tordetia.service.R;
+
+public class TravelTripHolderView$$ViewBinder<T extends com.tordetia.business.home.travel.ui.TravelTripHolderView> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.service_img, "field 'serviceImg'");
+    target.serviceImg = finder.castView(view, R.id.service_img, "field 'serviceImg'");
+    view = finder.findRequiredView(source, R.id.tagLayout, "field 'tagLayout'");
+    target.tagLayout = finder.castView(view, R.id.tagLayout, "field 'tagLayout'");
+    view = finder.findRequiredView(source, R.id.service_name, "field 'serviceName'");
+    target.serviceName = finder.castView(view, R.id.service_name, "field 'serviceName'");
+    view = finder.findRequiredView(source, R.id.author_info, "field 'authorInfo'");
+    target.authorInfo = finder.castView(view, R.id.author_info, "field 'authorInfo'");
+    view = finder.findRequiredView(source, R.id.service_info, "field 'serviceInfo'");
+    target.serviceInfo = finder.castView(view, R.id.service_info, "field 'serviceInfo'");
+    view = finder.findRequiredView(source, R.id.author_img, "field 'authorImg'");
+    target.authorImg = finder.castView(view, R.id.author_img, "field 'authorImg'");
+    view = finder.findRequiredView(source, R.id.like_img, "field 'likeImg'");
+    target.likeImg = finder.castView(view, R.id.like_img, "field 'likeImg'");
+    view = finder.findRequiredView(source, R.id.verifiedView, "field 'verifiedView'");
+    target.verifiedView = finder.castView(view, R.id.verifiedView, "field 'verifiedView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.serviceImg = null;
+    target.tagLayout = null;
+    target.serviceName = null;
+    target.authorInfo = null;
+    target.serviceInfo = null;
+    target.authorImg = null;
+    target.likeImg = null;
+    target.verifiedView = null;
+  }
+}

@@ -1,0 +1,4 @@
+package com.tordetia.business.invite;
+
+public class InviteEvent {
+}

@@ -1,0 +1,4 @@
+package com.tordetia.business.webview;
+
+public interface WebCallback {
+}

@@ -1,0 +1,36 @@
+package com.tordetia.storage.prefrence;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.lab.context.AppContextHolder;
+
+public class CacheInfo {
+    private static CacheInfo instance = null;
+    private static SharedPreferences preferences = null;
+
+    private CacheInfo(){
+
+    }
+
+    public static synchronized CacheInfo getInstance(){
+        if(instance == null){
+            instance = new CacheInfo();
+            preferences = AppContextHolder.appContext.getSharedPreferences("cache_info", Context.MODE_PRIVATE);
+        }
+        return instance;
+    }
+
+    public String getString(String key){
+        return preferences.getString(key,"");
+    }
+
+
+    public void putString3(String key,String value){
+        preferences.edit().putString(key,value).commit();
+    }
+
+    public boolean contains(String key){
+        return preferences.contains(key);
+    }
+}

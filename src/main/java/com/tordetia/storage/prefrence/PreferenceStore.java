@@ -1,0 +1,25 @@
+package com.tordetia.storage.prefrence;
+
+public class PreferenceStore extends BasePreferences {
+    private static PreferenceStore instance = null;
+
+    private PreferenceStore(Class keyClass) {
+        super(keyClass);
+    }
+
+    public static PreferenceStore getInstance() {
+        if (instance == null) {
+            instance = new PreferenceStore(UserKeys.class);
+        }
+        return instance;
+    }
+
+    @Override
+    protected String getPreferencesName() {
+        return "user";
+    }
+
+    public class UserKeys {
+
+    }
+}

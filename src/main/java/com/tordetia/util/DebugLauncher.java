@@ -1,0 +1,8 @@
+package com.tordetia.util;
+
+import android.content.Context;
+
+public class DebugLauncher {
+	public static void init(Context pContext){//do nothing
+	}
+}

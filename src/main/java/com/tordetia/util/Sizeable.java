@@ -1,0 +1,6 @@
+package com.tordetia.util;
+
+public interface Sizeable {
+  
+    long getObjectSize();
+}
