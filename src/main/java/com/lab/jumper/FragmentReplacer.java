@@ -28,11 +28,11 @@ public class FragmentReplacer {
                 }
             }
             FragmentTransaction ft = fm.beginTransaction();
-            ft.a(containerViewId, fragment, tag);
+            ft.replace(containerViewId, fragment, tag);
             if (addToStack) {
                 ft.addToBackStack(tag);
             }
-            ft.b();
+            ft.commit();
         } catch (Exception e) {
             LogTrack.logWarning(e.getMessage());
         }

@@ -7,7 +7,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 
 import com.tordetia.app.MainApplication;
-import com.lab.utils.LogUtil;
+import com.lab.logtrack.LogTrack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class LocationHelper {
                 lastLocation = new GeoPoint(location.getLongitude(), location.getLatitude());
             }
 
-            LogUtil.log("LocationHelper", "new location: " + location.getLatitude() + "/" + location.getLongitude());
+            LogTrack.logDebugWithTag("LocationHelper", "new location: " + location.getLatitude() + "/" + location.getLongitude());
 
             if (!pendingCallbacks.isEmpty()) {
                 for (OnLocationUpdatedCallback callback : pendingCallbacks) {
@@ -45,17 +45,17 @@ public class LocationHelper {
 
         @Override
         public void onStatusChanged(String provider, int status, Bundle extras) {
-            LogUtil.log("LocationHelper", "onStatusChanged");
+            LogTrack.logDebugWithTag("LocationHelper", "onStatusChanged");
         }
 
         @Override
         public void onProviderEnabled(String provider) {
-            LogUtil.log("LocationHelper", "onProviderEnabled");
+            LogTrack.logDebugWithTag("LocationHelper", "onProviderEnabled");
         }
 
         @Override
         public void onProviderDisabled(String provider) {
-            LogUtil.log("LocationHelper", "onProviderDisabled");
+            LogTrack.logDebugWithTag("LocationHelper", "onProviderDisabled");
         }
     };
 

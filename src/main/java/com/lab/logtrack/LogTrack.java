@@ -5,7 +5,7 @@ package com.lab.logtrack;
  */
 public class LogTrack {
 
-    private static Logger logger;
+    private static Logger logger = new Logger();
 
     public static void logError(String paramString) {
         if (logger != null)

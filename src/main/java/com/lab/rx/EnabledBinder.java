@@ -2,7 +2,7 @@ package com.lab.rx;
 
 import android.view.View;
 
-public class EnabledBinder extends EventSubscriber<com.jakewharton.rxbinding.b.b> {
+public class EnabledBinder extends EventSubscriber<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent> {
     private View target;
     /**
      * 该模式下，目标控件响应目标
@@ -10,7 +10,7 @@ public class EnabledBinder extends EventSubscriber<com.jakewharton.rxbinding.b.b
     public boolean positive = true;
 
     @Override
-    public void onNext(com.jakewharton.rxbinding.b.b charSequence) {
+    public void onNext(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent charSequence) {
         updateEnabled(charSequence);
     }
 
@@ -24,9 +24,9 @@ public class EnabledBinder extends EventSubscriber<com.jakewharton.rxbinding.b.b
         return this;
     }
 
-    public void updateEnabled(com.jakewharton.rxbinding.b.b event) {
+    public void updateEnabled(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
         boolean enable = false;
-        if (event.a().length() > 0) {
+        if (event.text().length() > 0) {
             enable = true;
         }
         if (positive) {

@@ -64,9 +64,9 @@ public class FloatIconView extends IconTextView {
                 if (dis < Math.pow(slop / 2, 2)) {
                     if (context != null) {
                         Intent intent = new Intent();
-                        Intent activityIntent = new Intent(AppContextHolder.appContext, LogMainActivity.class);
+                        Intent activityIntent = new Intent(AppContextHolder.context, LogMainActivity.class);
                         activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        AppContextHolder.appContext.startActivity(activityIntent);
+                        AppContextHolder.context.startActivity(activityIntent);
                     }
                 }
                 snapToEdge();

@@ -14,13 +14,14 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.tordetia.service.R;
+import com.lab.network.proxy.ApiProxy;
 import com.lab.tools.ui.HttpLog;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class FloatMainWindowView extends FrameLayout {
 
-    private static CopyOnWriteArrayList<HttpLog> httpLogs = new CopyOnWriteArrayList<>();
+    private static CopyOnWriteArrayList<HttpLog> httpLogs = ApiProxy.httpLogs;
 
     @Bind(R.id.main_window)
     View mainWindow;

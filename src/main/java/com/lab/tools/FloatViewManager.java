@@ -8,6 +8,7 @@ import android.view.ViewParent;
 import android.view.WindowManager;
 
 import com.lab.logtrack.LogTrack;
+import com.lab.network.proxy.ApiProxy;
 import com.lab.tools.ui.HttpLog;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -18,7 +19,7 @@ public class FloatViewManager {
     private static FloatMainWindowView mainWindowView;
     private static WindowManager.LayoutParams layoutParams;
 
-    private static CopyOnWriteArrayList<HttpLog> httpLogs = new CopyOnWriteArrayList<>();
+    private static CopyOnWriteArrayList<HttpLog> httpLogs = ApiProxy.httpLogs;
 
     public static void show(Context application) {
         if (application != null) {

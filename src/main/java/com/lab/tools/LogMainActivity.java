@@ -18,7 +18,7 @@ public class LogMainActivity extends FragmentActivity {
 
         FragmentReplacer.replaceFragment(
                 getSupportFragmentManager(),
-                io.rong.imkit.R.id.container,
+                R.id.container,
                 contentFragment,
                 LogListFragment.class.getName(),
                 true);

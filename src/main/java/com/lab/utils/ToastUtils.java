@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import com.lab.appcontext.AppContextHolder;
+import com.lab.app.AppContextHolder;
 
 /**
  * TOAST 工具类

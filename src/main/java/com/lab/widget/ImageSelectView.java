@@ -14,8 +14,8 @@ import android.widget.ToggleButton;
 
 import com.tordetia.app.MainApplication;
 import com.tordetia.service.R;
-import com.tordetia.util.ColorUtil;
-import com.lab.utils.ImageLoader2;
+import com.lab.utils.ImageLoaderUtils;
+import com.tordetia.util.ResHelper;
 
 public class ImageSelectView extends FrameLayout {
     private Bitmap bitmap;
@@ -52,7 +52,7 @@ public class ImageSelectView extends FrameLayout {
                     clickCallback.onImageSelected(ImageSelectView.this);
                 }
                 if (isChecked) {
-                    selectToggle.setTextColor(ColorUtil.getThemeColor());
+                    selectToggle.setTextColor(ResHelper.getThemeColor());
                     selectText.setText(R.string.trip_operation_set_main_picture);
                 } else {
                     selectToggle.setTextColor(getResources().getColor(R.color.ganshi_ded8d7));
@@ -121,7 +121,7 @@ public class ImageSelectView extends FrameLayout {
     public void loadImage(String url, boolean showImg) {
         remoteUrl = url;
         if (showImg) {
-            ImageLoader2.displayImage(remoteUrl, picView, null);
+            ImageLoaderUtils.displayPlaceholder(remoteUrl, picView, null);
         }
     }
     public String getRemoteUrl(){

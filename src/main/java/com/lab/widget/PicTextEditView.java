@@ -1,5 +1,6 @@
 package com.lab.widget;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.Editable;
@@ -15,7 +16,7 @@ import com.tordetia.business.tripservice.TripDescriptionActivity;
 import com.tordetia.component.choicedialog.ChoiceDialog;
 import com.tordetia.component.choicedialog.MultiItem;
 import com.tordetia.service.R;
-import com.tordetia.util.ColorUtil;
+import com.tordetia.util.ResHelper;
 import com.lab.app.BaseActivity;
 import com.lab.logtrack.LogTrack;
 import com.lab.network.model.IProxyCallback;
@@ -23,8 +24,7 @@ import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
 import com.lab.photopicker.EasyImage;
 import com.lab.utils.ListUtils;
-import com.lab.utils.LogUtil;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
 import com.lab.utils.imageupload.imp.OssService;
 
 import java.io.File;
@@ -158,7 +158,7 @@ public class PicTextEditView extends LinearLayout implements ImageSelectView.OnI
             }
 
             String picIndex = matcher.group(1);
-            LogUtil.log("PicTextEditView", "url: " + picIndex);
+            LogTrack.logDebugWithTag("PicTextEditView", "url: " + picIndex);
 
             if (!TextUtils.isEmpty(picIndex)) {
                 ImageSelectView view = new ImageSelectView(getActivity());
@@ -282,7 +282,7 @@ public class PicTextEditView extends LinearLayout implements ImageSelectView.OnI
 
         if (picCount >= 9) {
             //图片最大张数
-            MessageUtils.createAlertBuilder(getActivity())
+            new AlertDialog.Builder(getActivity())
                     .setMessage(getContext().getString(R.string.operation_upload_photo_limit_1, 9))
                     .setPositiveButton(R.string.operation_ok_2, null)
                     .show();
@@ -294,7 +294,7 @@ public class PicTextEditView extends LinearLayout implements ImageSelectView.OnI
                 focusedIndex = indexOfChild(focusedEdit);
                 cursorPosition = focusedEdit.getSelectionStart();
 
-                EasyImage.a(getActivity(), "", true);
+                EasyImage.openChooser(getActivity(), "", true);
             }
         }
 
@@ -336,7 +336,7 @@ public class PicTextEditView extends LinearLayout implements ImageSelectView.OnI
                 public void onFailure(String errorMessage) {
                     tripDescriptionActivity.hideLoading();
                     if (!TextUtils.isEmpty(errorMessage)) {
-                        MessageUtils.showToast(errorMessage);
+                        ToastUtils.showToast(errorMessage);
                     }
                     removeImageView(view);
                 }
@@ -470,9 +470,9 @@ public class PicTextEditView extends LinearLayout implements ImageSelectView.OnI
         dialog.setDialogTitleVisibility(false);
         List<MultiItem> multiItemList = new ArrayList<>();
 
-        MultiItem deleteItem = new MultiItem(ColorUtil.getString(R.string.operation_delete));
+        MultiItem deleteItem = new MultiItem(ResHelper.getString(R.string.operation_delete));
         multiItemList.add(deleteItem);
-        MultiItem cancelItem = new MultiItem(ColorUtil.getString(R.string.operation_cancel));
+        MultiItem cancelItem = new MultiItem(ResHelper.getString(R.string.operation_cancel));
         multiItemList.add(cancelItem);
         dialog.setDialogMessageVisibility(false);
         dialog.setDialogMultiStyleSetting(multiItemList, new ChoiceDialog.DialogStyleMultiCallback() {

@@ -132,6 +132,13 @@ public class ServiceApi {
         apiProxy.callAsync(ctRemoteBusiness, new ParseType(ResultType.ARRAY, ServiceInfo.class));
     }
 
+    public static void getServiceTags(ApiProxy apiProxy){
+        CtApiRequest ctApiRequest = new CtApiRequest();
+        ctApiRequest.setApiName("getServiceTags");
+        CtRemoteBusiness ctRemoteBusiness = new CtRemoteBusiness(ctApiRequest);
+        apiProxy.callAsync(ctRemoteBusiness, new ParseType(ResultType.ARRAY, String.class));
+    }
+
     public static void getServiceDateDetail(ApiProxy apiProxy, String sid){
         CtApiRequest ctApiRequest = new CtApiRequest();
         ctApiRequest.setApiName("getServiceBookedAndAvailableDate");

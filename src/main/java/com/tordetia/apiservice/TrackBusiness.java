@@ -55,7 +55,7 @@ public class TrackBusiness {
     public static void uploadEmbedData(final ApiProxy apiProxy, final HashMap<String, Object> dataParams) {
         final CtApiRequest ctApiRequest = new CtApiRequest();
         ctApiRequest.setApiName("upEmbedData");
-        ctApiRequest.addParam("ip", IpUtils.getIp());
+        ctApiRequest.addParam("ip", IpUtils.getLocalIp());
 
         // 有定位权限时附带经纬度，否则直接上报
         if(!Dexter.isRequestOngoing()) {

@@ -28,7 +28,7 @@ public class LoadingButton extends FrameLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.base_loading_button, this, false);
         addView(view);
 
-        button = (TextView) view.findViewById(com.facebook.R.id.button);
+        button = (TextView) view.findViewById(R.id.button);
         wheel = (ProgressWheel) view.findViewById(R.id.wheel);
 
         hideLoading();

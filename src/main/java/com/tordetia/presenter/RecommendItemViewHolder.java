@@ -20,6 +20,7 @@ import com.tordetia.component.LabelView;
 import com.tordetia.service.R;
 import com.lab.utils.ImageLoaderUtils;
 import com.lab.utils.DimenUtils;
+import com.lab.utils.ScreenUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -48,8 +49,8 @@ public class RecommendItemViewHolder {
     }
 
     public void bindItem(TravelTrip travelTrip) {
-        ImageLoaderUtils.displayAvatar(travelTrip.getHeadPic(), authorImg, null);
-        ImageLoaderUtils.displayPlaceholder(travelTrip.getServicePicUrl(), serviceImg, ImageLoaderUtils.getCardFourThreeOptions());
+        ImageLoaderUtils.displayPlaceholder(travelTrip.getHeadPic(), authorImg, null);
+        ImageLoaderUtils.displayPlaceholder(travelTrip.getServicePicUrl(), serviceImg, ImageLoaderUtils.getPlaceholderOptions());
         serviceName.setText(travelTrip.getServiceName());
         authorInfo.setText(DimenUtils.join(new String[]{travelTrip.getUserNick(), travelTrip.getCareer()}, "·"));
 
@@ -77,7 +78,7 @@ public class RecommendItemViewHolder {
             Label label = labelList.get(i);
             labelView.setLabel(label);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.rightMargin = DimenUtils.dpToPx(8);
+            layoutParams.rightMargin = ScreenUtils.dpToPx(8);
             labelView.setLayoutParams(layoutParams);
             tagLayout.addView(labelView);
         }

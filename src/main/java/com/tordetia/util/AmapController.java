@@ -52,7 +52,7 @@ public class AmapController implements MapController {
 
         if (mapFragment == null) {
             mapFragment = new SupportMapFragment();
-            activity.getSupportFragmentManager().b();
+            activity.getSupportFragmentManager().executePendingTransactions();
             aMap = mapFragment.getMap();
         }
 

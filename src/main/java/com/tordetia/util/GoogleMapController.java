@@ -78,10 +78,10 @@ public class GoogleMapController implements MapController, OnMapReadyCallback {
                 activity.startActivityForResult(builder.build(activity), 7777);
             } catch (GooglePlayServicesRepairableException e) {
                 e.printStackTrace();
-                ToastUtils.show(activity.getString(R.string.feedback_google_play_not_available));
+                ToastUtils.showToast(activity.getString(R.string.feedback_google_play_not_available));
             } catch (GooglePlayServicesNotAvailableException e) {
                 e.printStackTrace();
-                ToastUtils.show(activity.getString(R.string.feedback_google_play_not_available));
+                ToastUtils.showToast(activity.getString(R.string.feedback_google_play_not_available));
             }
 
         }
@@ -145,10 +145,10 @@ public class GoogleMapController implements MapController, OnMapReadyCallback {
                 fragment.startActivityForResult(builder.build(fragment.getActivity()), 7777);
             } catch (GooglePlayServicesRepairableException e) {
                 e.printStackTrace();
-                ToastUtils.show(fragment.getString(R.string.feedback_google_play_not_available));
+                ToastUtils.showToast(fragment.getString(R.string.feedback_google_play_not_available));
             } catch (GooglePlayServicesNotAvailableException e) {
                 e.printStackTrace();
-                ToastUtils.show(fragment.getString(R.string.feedback_google_play_not_available));
+                ToastUtils.showToast(fragment.getString(R.string.feedback_google_play_not_available));
             }
 
         }

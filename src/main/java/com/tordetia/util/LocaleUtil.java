@@ -1,6 +1,6 @@
 package com.tordetia.util;
 
-import com.lab.core.AppContextHolder;
+import com.lab.app.AppContextHolder;
 
 import java.util.Calendar;
 import java.util.Locale;

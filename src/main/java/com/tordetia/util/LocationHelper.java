@@ -5,7 +5,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.util.Pair;
 
-import com.lab.core.AppContextHolder;
+import com.lab.app.AppContextHolder;
 
 public class LocationHelper {
     public static Pair<String, String> getGpsCoordinates() {

@@ -6,7 +6,7 @@ import android.support.annotation.StringRes;
 
 import com.tordetia.business.user.proxy.UserInfoProxy;
 import com.tordetia.service.R;
-import com.lab.core.AppContextHolder;
+import com.lab.app.AppContextHolder;
 
 public class ResHelper {
     @NonNull
@@ -20,6 +20,14 @@ public class ResHelper {
 
     public static final int getColor2(@ColorRes int colorResId) {
         return colorResId <= 0 ? 0 : AppContextHolder.context.getResources().getColor(colorResId);
+    }
+
+    public static final int getColor(@ColorRes int colorResId) {
+        return getColor2(colorResId);
+    }
+
+    public static final int getPrimaryColor() {
+        return getThemeColor();
     }
 
     public static final int getThemeColor(){

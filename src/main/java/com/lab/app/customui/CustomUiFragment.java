@@ -9,11 +9,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.tordetia.app.MainApplication;
-import com.tordetia.app.style.ViewStyler;
+import com.tordetia.app.font.ViewStyler;
 import com.tordetia.service.R;
 import com.tordetia.util.ResHelper;
 import com.tordetia.util.ViewUtils;
-import com.lab.core.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.app.BaseFragment;
 import com.lab.app.workflow.IUIWorkFlow;
 
@@ -38,7 +38,7 @@ public abstract class CustomUiFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         internalInit();
-        return ViewStyler.applyStyle(super.onCreateView(inflater, container,
+        return ViewStyler.applyFont(super.onCreateView(inflater, container,
                 savedInstanceState, mBaseView));
     }
 
@@ -48,7 +48,7 @@ public abstract class CustomUiFragment extends BaseFragment implements
                              int layoutId) {
         internalInit();
         mLayoutContent.addView(LayoutInflater.from(getActivity()).inflate(layoutId, null));
-        return ViewStyler.applyStyle(super.onCreateView(inflater, container,
+        return ViewStyler.applyFont(super.onCreateView(inflater, container,
                 savedInstanceState, mBaseView));
     }
 
@@ -58,7 +58,7 @@ public abstract class CustomUiFragment extends BaseFragment implements
                              View view) {
         internalInit();
         mLayoutContent.addView(view);
-        return ViewStyler.applyStyle(super.onCreateView(inflater, container,
+        return ViewStyler.applyFont(super.onCreateView(inflater, container,
                 savedInstanceState, mBaseView));
     }
 
@@ -141,25 +141,25 @@ public abstract class CustomUiFragment extends BaseFragment implements
             if (leftAreaStyle == CustomUiConfig.AreaStyle.ICON_STYLE) {
                 mTopbarLeftArea.setTextSize(21);
                 mTopbarLeftArea.setTypeface(MainApplication.getIconTypeface());
-                ViewStyler.applyTypeface(mTopbarRightArea, MainApplication.getIconTypeface());
+                ViewStyler.setTextViewTypeface(mTopbarRightArea, MainApplication.getIconTypeface());
             } else if (leftAreaStyle == CustomUiConfig.AreaStyle.TEXT_STYLE) {
                 mTopbarLeftArea.setTextSize(17);
-                ViewStyler.applyTypeface(mTopbarRightArea, ViewStyler.getInstance().getTextTypeface());
+                ViewStyler.setTextViewTypeface(mTopbarRightArea, ViewStyler.getInstance().getDefaultTypeface());
             }
 
             CustomUiConfig.AreaStyle rightAreaStyle = customUiConfig.rightAreaStyle;
             if (rightAreaStyle == CustomUiConfig.AreaStyle.ICON_STYLE) {
                 mTopbarRightArea.setTextSize(21);
-                ViewStyler.applyTypeface(mTopbarRightArea, MainApplication.getIconTypeface());
+                ViewStyler.setTextViewTypeface(mTopbarRightArea, MainApplication.getIconTypeface());
                 mTopbarRightArea.setTypeface(MainApplication.getIconTypeface());
             } else if (rightAreaStyle == CustomUiConfig.AreaStyle.TEXT_STYLE) {
                 mTopbarRightArea.setTextSize(17);
-                ViewStyler.applyTypeface(mTopbarRightArea, ViewStyler.getInstance().getTextTypeface());
+                ViewStyler.setTextViewTypeface(mTopbarRightArea, ViewStyler.getInstance().getDefaultTypeface());
             }
 
             if (customUiConfig.middleText != null) {
                 mTopbarMiddleArea.setText(customUiConfig.middleText);
-                ViewStyler.applyTypeface(mTopbarMiddleArea, ViewStyler.getInstance().getTextTypeface());
+                ViewStyler.setTextViewTypeface(mTopbarMiddleArea, ViewStyler.getInstance().getDefaultTypeface());
             }
             if (customUiConfig.leftText != null) {
                 if (customUiConfig.leftText.length() > 8) {

@@ -9,12 +9,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.tordetia.app.MainApplication;
-import com.tordetia.app.style.ViewStyler;
+import com.tordetia.app.font.ViewStyler;
 import com.tordetia.business.user.proxy.UserInfoProxy;
 import com.tordetia.service.R;
 import com.tordetia.util.ResHelper;
 import com.tordetia.util.ViewUtils;
-import com.lab.core.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.app.BaseActivity;
 import com.lab.app.workflow.IUIWorkFlow;
 
@@ -150,22 +150,22 @@ public abstract class CustomUiFragmentActivity extends BaseActivity implements I
             if (leftAreaStyle == CustomUiConfig.AreaStyle.ICON_STYLE) {
                 mTopbarLeftArea.setTextSize(21);
                 mTopbarLeftArea.setTypeface(MainApplication.getIconTypeface());
-                ViewStyler.applyTypeface(mTopbarLeftArea, MainApplication.getIconTypeface());
+                ViewStyler.setTextViewTypeface(mTopbarLeftArea, MainApplication.getIconTypeface());
             }
 
             if (leftAreaStyle == CustomUiConfig.AreaStyle.TEXT_STYLE) {
                 mTopbarLeftArea.setTextSize(17);
-                ViewStyler.applyTypeface(mTopbarLeftArea, null);
+                ViewStyler.setTextViewTypeface(mTopbarLeftArea, null);
             }
 
             CustomUiConfig.AreaStyle rightAreaStyle = customUiConfig.rightAreaStyle;
             if (rightAreaStyle == CustomUiConfig.AreaStyle.ICON_STYLE) {
                 mTopbarRightArea.setTextSize(21);
-                ViewStyler.applyTypeface(mTopbarRightArea, MainApplication.getIconTypeface());
+                ViewStyler.setTextViewTypeface(mTopbarRightArea, MainApplication.getIconTypeface());
                 mTopbarRightArea.setTypeface(MainApplication.getIconTypeface());
             } else if (rightAreaStyle == CustomUiConfig.AreaStyle.TEXT_STYLE) {
                 mTopbarRightArea.setTextSize(17);
-                ViewStyler.applyTypeface(mTopbarRightArea, ViewStyler.getInstance().getTextTypeface());
+                ViewStyler.setTextViewTypeface(mTopbarRightArea, ViewStyler.getInstance().getDefaultTypeface());
             }
 
             if (customUiConfig.middleText != null) {

@@ -1,6 +1,6 @@
 package com.lab.network.model;
 
-import com.tordetia.storage.prefrence.PreferenceHelper;
+import com.tordetia.storage.prefrence.CacheInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,14 +17,14 @@ public class CachePool {
     }
 
     public static void storeObject(String methodName,String data){
-        PreferenceHelper.getInstance().putString(methodName, data);
+        CacheInfo.getInstance().putString3(methodName, data);
     }
 
     public static String getObject(String methodName){
-        return PreferenceHelper.getInstance().getString(methodName);
+        return CacheInfo.getInstance().getString(methodName);
     }
 
     public static boolean hasObject(String methodName){
-        return PreferenceHelper.getInstance().contains(methodName);
+        return CacheInfo.getInstance().contains(methodName);
     }
 }

@@ -29,7 +29,7 @@ public class CtApiRequest {
 	private String apiName;
 
 	public CtApiRequest() {
-		this.apiURL = ApiEndpoints.API_URL;
+		this.apiURL = ApiEndpoints.baseUrl;
 		CtUserInfo userInfo = LoginInstance.getInstance().getUserInfo();
 		if (userInfo != null) {
 			addParam("uid", userInfo.getUid());

@@ -93,7 +93,7 @@ public abstract class ResultCallback implements Callback {
 
                 tempRes.setAsResponseString(response.body().toString());
 
-				ToastUtils.show(""+statuCode);
+				ToastUtils.showToast(""+statuCode);
 				res = tempRes;
 			}
 		}

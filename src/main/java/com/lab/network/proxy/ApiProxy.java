@@ -18,7 +18,7 @@ import com.lab.tools.ui.HttpLog;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.LinkedList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -34,7 +34,7 @@ import okhttp3.Response;
 public class ApiProxy extends ProxyBase {
 
     public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
-    public static LinkedList<HttpLog> httpLogs = new LinkedList<>();
+    public static CopyOnWriteArrayList<HttpLog> httpLogs = new CopyOnWriteArrayList<>();
 
     private OkHttpClient client;
     private boolean responseOnUiThread = true;
@@ -51,7 +51,7 @@ public class ApiProxy extends ProxyBase {
     }
 
     private void initClient() {
-        OkHttpClient.Builder builder = new OkHttpClient().newBuilder().a(65L, TimeUnit.SECONDS).c(65L, TimeUnit.SECONDS).b(65L, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder().connectTimeout(65L, TimeUnit.SECONDS).writeTimeout(65L, TimeUnit.SECONDS).readTimeout(65L, TimeUnit.SECONDS);
         if (!TextUtils.isEmpty(MainApplication.getInstance().getCachePath())) {
             int cacheSize = 50 * 1024 * 1024; // 50 MiB
             okhttp3.Cache cache = new okhttp3.Cache(new File(MainApplication.getInstance().getCachePath()), cacheSize);
@@ -98,6 +98,8 @@ public class ApiProxy extends ProxyBase {
                 dispatchResult(proxyResult, responseOnUiThread);
                 LogTrack.logDebug("http method:" + ctRemoteBusiness.request.getApiName() + " , "
                         + "response:" + apiResponse.toString());
+                httpLogs.add(new HttpLog(ctRemoteBusiness.request.getApiName(),
+                        ctRemoteBusiness.request.toAsJsonString(), apiResponse.toString()));
             }
 
         });
@@ -127,6 +129,8 @@ public class ApiProxy extends ProxyBase {
                 dispatchResult(proxyResult, false);
                 LogTrack.logDebug("http method:" + ctRemoteBusiness.request.getApiName() + " , "
                         + "response:" + apiResponse.toString());
+                httpLogs.add(new HttpLog(ctRemoteBusiness.request.getApiName(),
+                        ctRemoteBusiness.request.toAsJsonString(), apiResponse.toString()));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -143,17 +147,17 @@ public class ApiProxy extends ProxyBase {
         String request = apiRequest.toAsJsonString();
         RequestBody requestBody = RequestBody.create(JSON_MEDIA_TYPE, request);
         Request.Builder httpbuilder = new Request.Builder()
-                .a(ApiEndpoints.getApiUrl(ctRemoteBusiness.request.getApiName()))
-                .a(requestBody);
+                .url(ApiEndpoints.buildUrl(ctRemoteBusiness.request.getApiName()))
+                .post(requestBody);
         okhttp3.CacheControl cacheControl = null;
         if (CachePolicyEnum.RequestIgnoreCache.equals(ctRemoteBusiness.ctRequestProp.getCacheModel())) {
-            cacheControl = okhttp3.CacheControl.a;
+            cacheControl = okhttp3.CacheControl.FORCE_NETWORK;
         } else if (CachePolicyEnum.RequestUseCacheWhenExpireReload.equals(ctRemoteBusiness.ctRequestProp.getCacheModel())) {
             int customerTime = ctRemoteBusiness.ctRequestProp.getCustomerCacheTime();
             if (customerTime == 0) { // 使用默认缓存时间
                 customerTime = 60 * 60;
             }
-            httpbuilder.a("Cache-Control", "public, max-age=" + customerTime);
+            httpbuilder.header("Cache-Control", "public, max-age=" + customerTime);
         }
         if (cacheControl != null) {
             httpbuilder.cacheControl(cacheControl);

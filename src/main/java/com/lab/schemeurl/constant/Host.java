@@ -23,7 +23,7 @@ import com.tordetia.business.tripservice.ServiceDetailActivity;
 import com.tordetia.business.tripservice.model.ServiceInfo;
 import com.tordetia.business.user.model.CtUserInfo;
 import com.tordetia.business.video.VideoActivity;
-import com.tordetia.util.RouteTracker;
+import com.tordetia.util.tracking.ScreenTracker;
 import com.lab.app.AppContextHolder;
 import com.lab.jumper.ActivityJumper;
 import com.lab.jumper.ActivityStack;
@@ -298,7 +298,7 @@ public enum Host {
     Login("login") {
         @Override
         public boolean perform(Context context, Uri uri, SchemeUrlDispatcher dispatcher) {
-            RouteTracker.ScreenTracker.trackScreen("/account/login");
+            ScreenTracker.trackScreen("/account/login");
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
             return true;
@@ -330,7 +330,7 @@ public enum Host {
                                 Intent intent = new Intent(context, CreateTripGuideActivity.class);
                                 context.startActivity(intent);
                             }
-                            LoginInstance.updateProfile(AppContextHolder.appContext, info, true);
+                            LoginInstance.updateProfile(AppContextHolder.context, info, true);
                         }
                         return false;
                     }

@@ -10,7 +10,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.lab.app.BaseFragment;
-import com.lab.appcontext.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.utils.ToastUtils;
 import com.lab.widget.imageselector.MultiImageSelectorActivity;
 
@@ -24,7 +24,7 @@ public class PhotoPickerLauncher {
         }
 
         if(!Dexter.isRequestOngoing()) {
-            Dexter.a(new PermissionListener() {
+            Dexter.checkPermission(new PermissionListener() {
                 @Override
                 public void onPermissionGranted(PermissionGrantedResponse response) {
                     // select mode: multi

@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.tordetia.app.PayPalAccountSaver;
+import com.tordetia.business.login.LoginInstance;
+import com.tordetia.storage.prefrence.PreferenceStore;
 import com.tordetia.service.R;
 import com.tordetia.util.ResourceFetcherHolder;
 
@@ -14,6 +16,18 @@ public class CurrentUser {
     public static String[] currencies = new String[] {"CNY".toUpperCase(), "TWD", "USD".toUpperCase()};
 
     private static HashMap<String, String> codeByName = new HashMap<>();
+
+    public static String getCurrency() {
+        return PreferenceStore.getInstance().getString2(PreferenceStore.UserKeys.CURRENCY, CurrencyHelper.getDefaultCurrency());
+    }
+
+    public static void setCurrency(String currency) {
+        PreferenceStore.getInstance().putString2(PreferenceStore.UserKeys.CURRENCY, currency);
+    }
+
+    public static String getUserId() {
+        return LoginInstance.getInstance().getUserInfo().getUid();
+    }
 
     public static void saveType(String pp) {
         PayPalAccountSaver.saveType(pp);

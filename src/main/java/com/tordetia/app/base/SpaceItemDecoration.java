@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class SpaceItemDecoration extends RecyclerView.e {
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     private int left;
     private int right;
@@ -20,7 +20,7 @@ public class SpaceItemDecoration extends RecyclerView.e {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.m state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.left = left;
         outRect.right = right;
         outRect.bottom = bottom;
@@ -28,7 +28,7 @@ public class SpaceItemDecoration extends RecyclerView.e {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.m state) {
-        super.b(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
     }
 }

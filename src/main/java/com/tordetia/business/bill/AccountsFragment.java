@@ -21,7 +21,7 @@ import com.tordetia.business.tripservice.model.SelectMenu;
 import com.tordetia.business.tripservice.ui.SelectMenuFragment;
 import com.tordetia.component.choicedialog.ChoiceDialog;
 import com.tordetia.service.R;
-import com.lab.base.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.adapter.IAdapterData;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragment;
@@ -112,7 +112,7 @@ public class AccountsFragment<T extends IAdapterData> extends CustomUiFragment i
         // 设置线性管理者
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(AppContextHolder.context, LinearLayoutManager.VERTICAL, false);
         mCtRecyclerView.setLayoutManager(mLayoutManager);
-        mCtRecyclerView.setupLoadMore();
+        mCtRecyclerView.applyDefaultSettings();
         mAdapter = new SimpleRecyclerAdapter<IAdapterData>(AppContextHolder.context, accountList) {
             @Override
             public int getItemLayoutId(int viewType) {
@@ -133,11 +133,11 @@ public class AccountsFragment<T extends IAdapterData> extends CustomUiFragment i
             public void bindData(SimpleViewHolder holder, final int position, IAdapterData data) {
                 if (data instanceof UserAccount) {
                     final UserAccount userAccount = (UserAccount) data;
-                    ImageView icon = (ImageView) holder.findViewById(R.id.icon);
+                    ImageView icon = (ImageView) holder.getView(R.id.icon);
                     ImageLoaderUtils.displayPlaceholder(userAccount.getAccountIcon(), icon, null);
-                    TextView bankName = (TextView) holder.findViewById(R.id.bank_name);
+                    TextView bankName = (TextView) holder.getView(R.id.bank_name);
                     bankName.setText(userAccount.getAccountAbbr());
-                    TextView accountNO = (TextView) holder.findViewById(R.id.account_no);
+                    TextView accountNO = (TextView) holder.getView(R.id.account_no);
                     accountNO.setText(userAccount.getAccountNumber());
                     holder.getItemView().setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
@@ -202,12 +202,12 @@ public class AccountsFragment<T extends IAdapterData> extends CustomUiFragment i
                 int index = Integer.parseInt(bean.key);
                 if (index == 0) {
                     FragmentReplacer.replaceFragment(getHostActivity().getCustomSelfFragmentManager(),
-                            io.rong.imkit.R.id.container, new BindPayPalFragment(), BindPayPalFragment.class.getName(), true);
+                            R.id.container, new BindPayPalFragment(), BindPayPalFragment.class.getName(), true);
 
 
                 } else if (index == 1) {
                     FragmentReplacer.replaceFragment(getHostActivity().getCustomSelfFragmentManager(),
-                            io.rong.imkit.R.id.container, new AddBankAccountFragment(), AddBankAccountFragment.class.getName(), true);
+                            R.id.container, new AddBankAccountFragment(), AddBankAccountFragment.class.getName(), true);
 
                 }
             }
@@ -234,7 +234,7 @@ public class AccountsFragment<T extends IAdapterData> extends CustomUiFragment i
                 }
             } else {
                 hideNoCancelDialog();
-                ToastUtils.show(getContext(), ctApiResponse.msg, Toast.LENGTH_SHORT);
+                ToastUtils.showToast(getContext(), ctApiResponse.msg, Toast.LENGTH_SHORT);
             }
         }
         return false;

@@ -115,13 +115,13 @@ public class AddBankAccountFragment extends CustomUiFragment implements IProxyCa
     @OnClick(R.id.submit)
     public void submit() {
         if (bankId == -1) {
-            ToastUtils.show(getHostActivity(), getString(R.string.wallet_account_select_account_alert), Toast.LENGTH_SHORT);
+            ToastUtils.showToast(getHostActivity(), getString(R.string.wallet_account_select_account_alert), Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(etAccountNo.getText()) || etAccountNo.getText().length() < 12) {
-            DimenUtils.shakeView(etAccountNo);
+            DimenUtils.markInvalid(etAccountNo);
         } else {
             String accountNo = etAccountNo.getText().toString();
             if (TextUtils.isEmpty(etBenefName.getText())) {
-                DimenUtils.shakeView(etBenefName);
+                DimenUtils.markInvalid(etBenefName);
             } else {
                 String benefName = etBenefName.getText().toString();
                 ApiRequests.addUserAccount(apiProxy, type, accountNo, benefName, String.valueOf(bankId));
@@ -147,7 +147,7 @@ public class AddBankAccountFragment extends CustomUiFragment implements IProxyCa
                 }
             } else {
                 hideNoCancelDialog();
-                ToastUtils.show(getContext(), ctApiResponse.msg, Toast.LENGTH_SHORT);
+                ToastUtils.showToast(getContext(), ctApiResponse.msg, Toast.LENGTH_SHORT);
             }
         }
         return false;

@@ -24,7 +24,7 @@ public class BillActivity extends CustomUiFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, R.layout.page_container_layout);
-        openFragment(new WalletMainFragment(), io.rong.imkit.R.id.container, WalletMainFragment.class.getName());
+        openFragment(new WalletMainFragment(), R.id.container, WalletMainFragment.class.getName());
 
         boolean isShow = getSharedPreferences("wallet_guide", MODE_PRIVATE).getBoolean("isShow", true);
         if (isShow) {

@@ -19,7 +19,6 @@ import com.tordetia.business.notice.model.FeeDescription;
 import com.tordetia.component.item.ItemLayout;
 import com.tordetia.component.statelayout.StateLayout;
 import com.tordetia.service.R;
-import com.tordetia.util.AppContextHolder;
 import com.tordetia.util.time.OutputTime;
 import com.tordetia.util.time.TimeStamp;
 import com.tordetia.util.time.DateUtils;
@@ -29,8 +28,9 @@ import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
 import com.lab.utils.NumberUtils;
+import com.lab.app.AppContextHolder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class BillDetailFragment extends CustomUiFragment implements IProxyCallba
         if(!isAdded()){
             return isResolved;
         }
-        CtApiResponse<?> response = (CtApiResponse<?>) result.getData();
+        CtApiResponse response = (CtApiResponse) result.getData();
         final String apiCode = response.getApiName();
         if ("getBillDetail".equals(apiCode)) {
             if (response != null && response.code == 0 ) {
@@ -169,9 +169,9 @@ public class BillDetailFragment extends CustomUiFragment implements IProxyCallba
                 if(response != null && !TextUtils.isEmpty(response.msg)){
                     msg = response.msg;
                 } else {
-                    msg = AppContextHolder.getInstance().getString(R.string.feedback_data_err);
+                    msg = AppContextHolder.context.getString(R.string.feedback_data_err);
                 }
-                MessageUtils.show(msg);
+                ToastUtils.showToast(msg);
             }
         }
         return isResolved;

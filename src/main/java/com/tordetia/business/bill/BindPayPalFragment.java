@@ -69,13 +69,13 @@ public class BindPayPalFragment extends CustomUiFragment implements IProxyCallba
 
 		if (TextUtils.isEmpty(editMInput1.getText())){
 
-			DimenUtils.focusView(editMInput1);
+			DimenUtils.markInvalid(editMInput1);
 		}else {
 			String accout = editMInput1.getText().toString().trim();
 			if (DimenUtils.isValidAccount(accout)) {
 				return true;
 			}else {
-				ToastUtils.show(getHostActivity(), getString(R.string.wallet_account_error), 0);
+				ToastUtils.showToast(getHostActivity(), getString(R.string.wallet_account_error), 0);
 			}
 		}
 		return false;
@@ -118,9 +118,9 @@ public class BindPayPalFragment extends CustomUiFragment implements IProxyCallba
 	@Override
 	public boolean onProxyResult(ProxyResult<?> result) {
 		if (!isAdded()) return false;
-		CtApiResponse<?> response = (CtApiResponse<?>) result.getData();
+		CtApiResponse response = (CtApiResponse) result.getData();
 		if (!response.isResponseNormal()) {
-			ToastUtils.show(getContext(), response.msg, 0);
+			ToastUtils.showToast(getContext(), response.msg, 0);
 		} else {
 			if (response.getApiName().equals("addUserAccount")) {
 				RxBus.getInstance().post(new AccountAddEvent());

@@ -24,7 +24,7 @@ import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
 import com.lab.utils.NumberUtils;
 
 public class CashDetailFragment extends CustomUiFragment implements IProxyCallback {
@@ -142,7 +142,7 @@ public class CashDetailFragment extends CustomUiFragment implements IProxyCallba
                     } else {
                         msg = ResourceFetcherHolder.getInstance().getString(R.string.feedback_data_err);
                     }
-                    MessageUtils.showMessage(msg);
+                    ToastUtils.showToast(msg);
                 }
             }
         }

@@ -36,7 +36,7 @@ public class ExplainActivity extends BaseActivity {
         Intent intent = new Intent(activity, ExplainActivity.class);
         intent.putExtra(KEY_CODE, code);
 
-        Bitmap bmp = ShareImageBuilder.captureBackground(activity);
+        Bitmap bmp = ShareImageBuilder.build(activity);
         if (bmp != null) {
             intent.putExtra(BACKGROUND_CODE, bmp);
         }
@@ -45,7 +45,7 @@ public class ExplainActivity extends BaseActivity {
     }
 
     public static void startActivityBy(Activity activity, Intent intent) {
-        Bitmap bmp = ShareImageBuilder.captureBackground(activity);
+        Bitmap bmp = ShareImageBuilder.build(activity);
         if (bmp != null) {
             intent.putExtra(BACKGROUND_CODE, bmp);
         }

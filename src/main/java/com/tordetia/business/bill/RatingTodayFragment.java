@@ -25,9 +25,9 @@ import com.lab.network.model.IProxyCallback;
 import com.lab.network.proxy.ApiProxy;
 import com.lab.network.proxy.ProxyBuilder;
 import com.lab.network.proxy.TypedProxyCallback;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
 import com.lab.utils.ImageLoaderUtils;
-import com.lab.utils.CuiLogUtils;
+import com.lab.logtrack.LogTrack;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -42,7 +42,7 @@ public class RatingTodayFragment extends Fragment {
     private IProxyCallback callback = new TypedProxyCallback<List<Rate>>() {
         @Override
         public boolean onSuccess(List<Rate> data, CtApiResponse response) {
-            CuiLogUtils.debug("TAG", data.toString());
+            LogTrack.logDebugWithTag("TAG", data.toString());
             progressBar.setVisibility(View.GONE);
             if (data instanceof List){
                 if (data.size() == 0){
@@ -62,7 +62,7 @@ public class RatingTodayFragment extends Fragment {
             } else {
                 msg = ResourceFetcherHolder.getInstance().getString(R.string.feedback_data_err);
             }
-            MessageUtils.showMessage(msg);
+            ToastUtils.showToast(msg);
             return super.onFaild(response);
         }
     };
@@ -76,7 +76,7 @@ public class RatingTodayFragment extends Fragment {
         recyclerView.setAdapter(ratingAdapter);
         progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
         apiProxy =  ProxyBuilder.create().register("getRates", callback).build();
-        ApiRequests.fetchRates(apiProxy, 0, 20);
+        ApiRequests.getRates(apiProxy, 0, 20);
         return root;
     }
 

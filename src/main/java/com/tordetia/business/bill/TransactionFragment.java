@@ -26,7 +26,7 @@ import com.tordetia.util.time.DateUtils;
 import com.tordetia.util.time.OutputTime;
 import com.tordetia.util.time.TimeStamp;
 import com.tordetia.util.tracking.ScreenTracker;
-import com.lab.base.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragment;
 import com.lab.component.list.CTRecyclerView;
@@ -105,7 +105,7 @@ public class TransactionFragment extends CustomUiFragment implements OnMoreListe
 
     @Override
     public void initData() {
-        ApiRequests.requestBills(mApiProxy, index * DEFAULT_SIZE, DEFAULT_SIZE);
+        ApiRequests.getBills(mApiProxy, index * DEFAULT_SIZE, DEFAULT_SIZE);
         showNoCancelDialog();
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(AppContextHolder.context, LinearLayoutManager.VERTICAL, false);
@@ -177,7 +177,7 @@ public class TransactionFragment extends CustomUiFragment implements OnMoreListe
         switch (type) {
             case 1:
                 cashPrice.setTextColor(ResHelper.getColor2(R.color.orange_ff6855));
-                ImageLoaderUtils.displayAvatar(item.getHeadPic(), avaImage, null);
+                ImageLoaderUtils.displayPlaceholder(item.getHeadPic(), avaImage, null);
                 billUser.setText(item.getUserNick());
                 cashPrice.setText(item.getCashCurrency() + " +" + NumberUtils.formatPrice(item.getCashPrice()));
                 break;
@@ -235,7 +235,7 @@ public class TransactionFragment extends CustomUiFragment implements OnMoreListe
             public void onRefresh() {
                 isRefresh = true;
                 mCtRecyclerView.setHasMore(true);
-                ApiRequests.requestBills(mApiProxy, index * DEFAULT_SIZE, DEFAULT_SIZE);
+                ApiRequests.getBills(mApiProxy, index * DEFAULT_SIZE, DEFAULT_SIZE);
             }
         });
         mCtRecyclerView.setRefreshing(true);
@@ -245,7 +245,7 @@ public class TransactionFragment extends CustomUiFragment implements OnMoreListe
     @Override
     public boolean onProxyResult(ProxyResult<?> result) {
         if (isAdded()) {
-            CtApiResponse<?> mCtApiResponse = (CtApiResponse<?>) result.getData();
+            CtApiResponse mCtApiResponse = (CtApiResponse) result.getData();
             mCtRecyclerView.setRefreshing(false);
             if (mCtApiResponse.isResponseNormal()) {
                 if (mCtApiResponse.result instanceof Bills) {
@@ -272,7 +272,7 @@ public class TransactionFragment extends CustomUiFragment implements OnMoreListe
 
             } else {
                 hideNoCancelDialog();
-                ToastUtils.show(getContext(), mCtApiResponse.msg, Toast.LENGTH_SHORT);
+                ToastUtils.showToast(getContext(), mCtApiResponse.msg, Toast.LENGTH_SHORT);
             }
         }
         return false;
@@ -281,7 +281,7 @@ public class TransactionFragment extends CustomUiFragment implements OnMoreListe
     @Override
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, final int maxLastVisiblePosition) {
         mCtRecyclerView.showMoreProgress();
-        ApiRequests.requestBills(mApiProxy, overallItemsCount, DEFAULT_SIZE);
+        ApiRequests.getBills(mApiProxy, overallItemsCount, DEFAULT_SIZE);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class WalletMainFragment extends CustomUiFragment implements IProxyCallba
             @Override
             public void call(Object o) {
                 if(o instanceof WithdrawEvent){
-                    ApiRequests.queryBills(apiProxy,index * DEFAULT_SIZE, DEFAULT_SIZE);
+                    ApiRequests.getBills(apiProxy,index * DEFAULT_SIZE, DEFAULT_SIZE);
                 }
             }
         });
@@ -85,7 +85,7 @@ public class WalletMainFragment extends CustomUiFragment implements IProxyCallba
 
     @Override
     public void initData() {
-        ApiRequests.queryBills(apiProxy,index * DEFAULT_SIZE, DEFAULT_SIZE);
+        ApiRequests.getBills(apiProxy,index * DEFAULT_SIZE, DEFAULT_SIZE);
         showNoCancelDialog();
     }
 
@@ -136,7 +136,7 @@ public class WalletMainFragment extends CustomUiFragment implements IProxyCallba
                 }
             } else {
                 hideNoCancelDialog();
-                ToastUtils.show(getContext(),response.msg,0);
+                ToastUtils.showToast(getContext(),response.msg,0);
             }
         }
         return false;

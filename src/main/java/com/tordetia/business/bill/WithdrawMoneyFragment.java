@@ -25,7 +25,7 @@ import com.tordetia.business.webview.H5UrlMaker;
 import com.tordetia.business.webview.proxy.WalletHelpDocProxy;
 import com.tordetia.business.webview.proxy.WebViewProxy;
 import com.tordetia.service.R;
-import com.lab.base.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.adapter.IAdapterData;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragment;
@@ -136,7 +136,7 @@ public class WithdrawMoneyFragment extends CustomUiFragment implements IProxyCal
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(AppContextHolder.context, LinearLayoutManager.VERTICAL, false);
         mCtRecyclerView.setLayoutManager(mLayoutManager);
-        mCtRecyclerView.initDefaults();
+        mCtRecyclerView.applyDefaultSettings();
         mAdapter = new SimpleRecyclerAdapter<IAdapterData>(AppContextHolder.context, accountList) {
             @Override
             public int getItemLayoutId(int viewType) {

@@ -38,8 +38,8 @@ public class WithdrawPageFragment$$ViewBinder<T extends WithdrawPageFragment> im
     target.withdrawDesc = finder.castView(view, R.id.desc, "field 'withdrawDesc'");
     view = finder.findRequiredView(source, R.id.hint, "field 'hint'");
     target.hint = finder.castView(view, R.id.hint, "field 'hint'");
-    view = finder.findRequiredView(source, com.karumi.dexter.R.id.icon, "field 'mIcon'");
-    target.mIcon = finder.castView(view, com.karumi.dexter.R.id.icon, "field 'mIcon'");
+    view = finder.findRequiredView(source, R.id.icon, "field 'mIcon'");
+    target.mIcon = finder.castView(view, R.id.icon, "field 'mIcon'");
     view = finder.findRequiredView(source, R.id.bank_name, "field 'mBankName'");
     target.mBankName = finder.castView(view, R.id.bank_name, "field 'mBankName'");
     view = finder.findRequiredView(source, R.id.fl_account_layout, "method 'changeAccount'");

@@ -65,7 +65,7 @@ public class WithdrawPageFragment extends CustomUiFragment implements IProxyCall
     TextView withdrawDesc;
     @Bind(R.id.hint)
     IconTextView hint;
-    @Bind(com.karumi.dexter.R.id.icon)
+    @Bind(R.id.icon)
     ImageView mIcon;
     @Bind(R.id.bank_name)
     TextView mBankName;
@@ -291,13 +291,13 @@ public class WithdrawPageFragment extends CustomUiFragment implements IProxyCall
                 hideLoading();
                 if (response.getApiName().equals("getCash")) {
                     RxBus.getInstance().post(new WithdrawEvent());
-                    FragmentReplacer.replaceFragment(getHostActivity().getCustomSelfFragmentManager(), io.rong.imkit.R.id.container,
+                    FragmentReplacer.replaceFragment(getHostActivity().getCustomSelfFragmentManager(), R.id.container,
                             SubmitSucFragment.newInstance(money, account), SubmitSucFragment.class.getName(), true);
                 }
             } else {
                 hideLoading();
                 String msg = response.msg;
-                FragmentReplacer.replaceFragment(getHostActivity().getCustomSelfFragmentManager(), io.rong.imkit.R.id.container,
+                FragmentReplacer.replaceFragment(getHostActivity().getCustomSelfFragmentManager(), R.id.container,
                         SubmitFailedFragment.newInstance(account, userAccounts, balance, msg), SubmitFailedFragment.class.getName(), true);
             }
         }

@@ -19,6 +19,7 @@ import com.tordetia.apiservice.ApiRequests;
 import com.tordetia.business.comment.model.Comment;
 import com.tordetia.business.comment.model.Number;
 import com.tordetia.business.comment.ui.NumberHolderView;
+import com.tordetia.business.setting.SuggestActivity;
 import com.tordetia.component.emoji.NPSEmojiView;
 import com.tordetia.component.seek.VerticalSeekBar;
 import com.tordetia.service.R;
@@ -31,7 +32,6 @@ import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
-import com.lab.utils.DimenUtils;
 import com.lab.utils.ScreenUtils;
 import com.lab.utils.ToastUtils;
 import com.pnikosis.materialishprogress.ProgressWheel;
@@ -195,7 +195,7 @@ public class NPSRateActivity extends CustomUiFragmentActivity implements View.On
             ApiRequests.submitReview(mApiProxy, comment.getOrderId(), comment.getRating(), comment.getText());
         }else {
             if(!TextUtils.isEmpty(response.msg)){
-                ToastUtils.show(response.msg);
+                ToastUtils.showToast(response.msg);
             }
             progressEnd();
         }
@@ -214,7 +214,7 @@ public class NPSRateActivity extends CustomUiFragmentActivity implements View.On
         if(response.isResponseNormal()){
             sendBroadcast(new Intent("ct_order_status_changed"));
             if(mNpsScore >= 0 && mNpsScore < 7){
-                Intent intent = new Intent(NPSRateActivity.this, FeedBackActivity.class);
+                Intent intent = new Intent(NPSRateActivity.this, SuggestActivity.class);
                 intent.putExtra(COMMENT_KEY, comment);
                 intent.putExtra(NPS_SCORE, mNpsScore);
 
@@ -227,7 +227,7 @@ public class NPSRateActivity extends CustomUiFragmentActivity implements View.On
             finish();
         }else {
             if(!TextUtils.isEmpty(response.msg)){
-                ToastUtils.show(response.msg);
+                ToastUtils.showToast(response.msg);
             }
         }
     }
@@ -253,7 +253,7 @@ public class NPSRateActivity extends CustomUiFragmentActivity implements View.On
                 lastY = (int) event.getRawY();
                 break;
             case MotionEvent.ACTION_UP:
-                int centerY =  DimenUtils.toPx(140);
+                int centerY =  ScreenUtils.dpToPx(140);
                 float offsetY = event.getRawY() - centerY;
                 int progress1 = volSeekBar.calcProgress(offsetY);
                 volSeekBar.setProgress(progress1);
@@ -266,14 +266,14 @@ public class NPSRateActivity extends CustomUiFragmentActivity implements View.On
                     top = 0;
                     bottom = top + v.getHeight();
                 }
-                if(bottom > DimenUtils.toPx(440)){
-                    bottom = DimenUtils.toPx(440);
+                if(bottom > ScreenUtils.dpToPx(440)){
+                    bottom = ScreenUtils.dpToPx(440);
                     top = bottom - v.getHeight();
                 }
                 v.layout(v.getLeft(), top, v.getRight(), bottom);
                 lastX = (int) event.getRawX();
                 lastY = (int) event.getRawY();
-                int centerY1 = DimenUtils.toPx(140);
+                int centerY1 = ScreenUtils.dpToPx(140);
                 float offsetY1 = event.getRawY() - centerY1;
                 int progress = volSeekBar.calcProgress(offsetY1);
                 volSeekBar.setProgress(progress);

@@ -16,7 +16,7 @@ import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
 
 import java.util.List;
 
@@ -107,7 +107,7 @@ public class ViewReviewsActivity extends CustomUiFragmentActivity implements Swi
         }else {
             hideLoading();
             if(!TextUtils.isEmpty(response.msg)){
-                MessageUtils.show(response.msg);
+                ToastUtils.showToast(response.msg);
             }
         }
         return isHasMore;

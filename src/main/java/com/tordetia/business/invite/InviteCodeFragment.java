@@ -123,7 +123,7 @@ public class InviteCodeFragment extends CustomUiFragment implements IProxyCallba
             return;
         }
         shareDialogFragment = ShareDialogFragment.newInstance(shareObject, 3,
-                ShareImageBuilder.captureScreen(getHostActivity()));
+                ShareImageBuilder.build(getHostActivity()));
         showDialogFragment(shareDialogFragment);
     }
 

@@ -17,7 +17,7 @@ import com.tordetia.business.invite.model.InviteList;
 import com.tordetia.component.item.CtTextView;
 import com.tordetia.service.R;
 import com.tordetia.util.input.PluralFormatter;
-import com.lab.core.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragment;
 import com.lab.component.list.CTRecyclerView;
@@ -28,7 +28,7 @@ import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
 import com.lab.rx.bus.RxBus;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -139,7 +139,7 @@ public class InviteDetailFragment extends CustomUiFragment implements IProxyCall
                 mAdapter.notifyDataSetChanged();
                 RxBus.getInstance().post(new InviteEvent());
             } else if (!TextUtils.isEmpty(response.msg)) {
-                MessageUtils.showMessage(getHostActivity(), response.msg);
+                ToastUtils.showToast(response.msg);
             }
             hideLoading();
         }

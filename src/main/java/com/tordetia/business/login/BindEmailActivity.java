@@ -85,7 +85,7 @@ public class BindEmailActivity extends CustomUiFragmentActivity {
                     public void onLoginFail(int errorCode, String errorMsg) {
                         hideLoading();
                         if (!TextUtils.isEmpty(errorMsg)) {
-                            ToastUtils.show(errorMsg);
+                            ToastUtils.showToast(errorMsg);
                         }
                     }
                 }, emailAccout.getText().toString());
@@ -97,8 +97,8 @@ public class BindEmailActivity extends CustomUiFragmentActivity {
     private boolean isValid() {
         if (TextUtils.isEmpty(emailAccout.getText())) {
             DimenUtils.markInvalid(emailAccout);
-        } else if (!DimenUtils.isEmail(emailAccout.getText().toString())) {
-            ToastUtils.showWithDuration(this, getString(R.string.mail_limit), Toast.LENGTH_SHORT);
+        } else if (!DimenUtils.isValidEmail(emailAccout.getText().toString())) {
+            ToastUtils.showToast(this, getString(R.string.mail_limit), Toast.LENGTH_SHORT);
         } else {
             return true;
         }

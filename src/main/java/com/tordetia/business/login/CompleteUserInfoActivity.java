@@ -20,7 +20,7 @@ import com.tordetia.business.user.model.CtUserInfo;
 import com.tordetia.service.R;
 import com.tordetia.util.CacheDirs;
 import com.tordetia.util.ImageFetcherManager;
-import com.lab.common.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.app.BaseActivity;
 import com.lab.logtrack.LogTrack;
 import com.lab.network.model.CtApiResponse;
@@ -31,9 +31,7 @@ import com.lab.network.proxy.TypedProxyCallback;
 import com.lab.photopicker.EasyImage;
 import com.lab.photopicker.EasyImageCallback;
 import com.lab.utils.BitmapUtils;
-import com.lab.utils.CuiLogUtils;
 import com.lab.utils.DimenUtils;
-import com.lab.utils.MessageUtils;
 import com.lab.utils.ToastUtils;
 import com.lab.utils.imageupload.imp.QiniuService;
 import com.lab.utils.imageupload.model.QiniuTokenObject;
@@ -94,7 +92,7 @@ public class CompleteUserInfoActivity extends BaseActivity {
     }
 
     private void selectPhoto() {
-        tempPhotoFile = CacheDirs.getTempImageFile(AppContextHolder.appContext);
+        tempPhotoFile = CacheDirs.getTempImageFile(AppContextHolder.context);
         if (tempPhotoFile != null) {
             EasyImage.openChooser(this, "", true);
         }
@@ -111,7 +109,7 @@ public class CompleteUserInfoActivity extends BaseActivity {
 
     @OnClick(R.id.tvPass)
     public void skipCompleteInfo() {
-        CuiLogUtils.error("LoginActivity", "jump index");
+        LogTrack.logErrorWithTag("LoginActivity", "jump index");
         Intent intent = new Intent(this, IndexActivity.class);
         // 关闭自己以前的
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -139,7 +137,7 @@ public class CompleteUserInfoActivity extends BaseActivity {
         public boolean onFaild(CtApiResponse response) {
 
             if (response != null && !TextUtils.isEmpty(response.msg)) {
-                MessageUtils.showMessage(response.msg);
+                ToastUtils.showToast(response.msg);
             }
 
             return super.onFaild(response);
@@ -158,7 +156,7 @@ public class CompleteUserInfoActivity extends BaseActivity {
 
             // 执行 后跳转
             finish();
-            CuiLogUtils.error("LoginActivity", "jump index");
+            LogTrack.logErrorWithTag("LoginActivity", "jump index");
             Intent intent = new Intent(CompleteUserInfoActivity.this, IndexActivity.class);
 
             // 关闭自己以前的
@@ -181,9 +179,9 @@ public class CompleteUserInfoActivity extends BaseActivity {
             @Override
             public void onImagePicked(File imageFile, EasyImage.ImageSource source) {
 
-                boolean fromSelect = mImageFetcherManager.handlePickedImage(imageFile, tempPhotoFile, null);
+                boolean fromSelect = mImageFetcherManager.crop(imageFile, tempPhotoFile, null);
                 if (!fromSelect) {
-                    MessageUtils.showMessageRes(R.string.feedback_data_err);
+                    ToastUtils.showToast(R.string.feedback_data_err);
                 }
             }
 
@@ -191,7 +189,7 @@ public class CompleteUserInfoActivity extends BaseActivity {
             public void onCanceled(EasyImage.ImageSource source) {
                 // remove the taken photo if the camera was canceled
                 if (source == EasyImage.ImageSource.CAMERA) {
-                    File photoFile = EasyImage.lastlyTakenButCanceledPhoto(AppContextHolder.appContext);
+                    File photoFile = EasyImage.lastlyTakenButCanceledPhoto(AppContextHolder.context);
                     if (photoFile != null) {
                         photoFile.delete();
                     }
@@ -207,7 +205,7 @@ public class CompleteUserInfoActivity extends BaseActivity {
             }
 
             if (bp == null) {
-                MessageUtils.showMessage(getString(R.string.feedback_upload_fail));
+                ToastUtils.showToast(getString(R.string.feedback_upload_fail));
             } else {
                 // 获取到头像后, 上传去后台
                 userPhoto.setImageBitmap(bp);
@@ -241,7 +239,7 @@ public class CompleteUserInfoActivity extends BaseActivity {
                             @Override
                             public void onFailure(String errorMessage) {
                                 mIsUpLoading = false;
-                                ToastUtils.show(errorMessage);
+                                ToastUtils.showToast(errorMessage);
                             }
 
                             @Override
@@ -269,7 +267,7 @@ public class CompleteUserInfoActivity extends BaseActivity {
         if (TextUtils.isEmpty(mUploadedAvaUrl)) {
             DimenUtils.markInvalid(userPhoto);
         } else if (mIsUpLoading) {
-            ToastUtils.show("正在上传图片");
+            ToastUtils.showToast("正在上传图片");
         } else if (TextUtils.isEmpty(userLocation.getText().toString())) {
             DimenUtils.markInvalid(userLocation);
         } else {

@@ -27,7 +27,7 @@ import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
 
 /**
  * 修改、设置凭证
@@ -152,12 +152,12 @@ public class ModifyPasswdActivity extends CustomUiFragmentActivity implements IP
 
         if(loginResponse != null && loginResponse.code == 0) {
             hideNoCancelDialog();
-            MessageUtils.showToastRes(R.string.password_change_feedback_suc);
+            ToastUtils.showToast(R.string.password_change_feedback_suc);
             finish();
         } else {
             hideNoCancelDialog();
             if (loginResponse != null) {
-                MessageUtils.showToast(loginResponse.msg);
+                ToastUtils.showToast(loginResponse.msg);
             }
         }
 

@@ -25,7 +25,7 @@ import com.tordetia.business.tripservice.ui.IconTextView;
 import com.tordetia.business.user.model.CtUserInfo;
 import com.tordetia.service.R;
 import com.tordetia.storage.prefrence.PreferenceStore;
-import com.tordetia.util.RouteTracker;
+import com.tordetia.util.tracking.ScreenTracker;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragmentActivity;
 import com.lab.jumper.ActivityJumper;
@@ -115,7 +115,7 @@ public class RegisterActivity extends CustomUiFragmentActivity implements View.O
             DimenUtils.markInvalid(ctAccount);
         }else if(TextUtils.isEmpty(ctEmail.getText())){
             DimenUtils.markInvalid(ctEmail);
-        }else if(!DimenUtils.isEmail(ctEmail.getText().toString())){
+        }else if(!DimenUtils.isValidEmail(ctEmail.getText().toString())){
             DimenUtils.markInvalid(ctEmail);
             ctRefuseReason.setText(R.string.mail_limit);
         }else if(TextUtils.isEmpty(ctPasswd.getText())){
@@ -129,7 +129,7 @@ public class RegisterActivity extends CustomUiFragmentActivity implements View.O
     private void submit(){
         if (valid()) {
             if (NetworkType.getNetworkType(this) == 0) {
-                ToastUtils.show(R.string.feedback_no_internet_1);
+                ToastUtils.showToast(R.string.feedback_no_internet_1);
             } else {
                 showLoading();
                 UserApi.register(apiProxy, ctEmail.getText().toString(), ctPasswd.getText().toString(), ctAccount.getText().toString());
@@ -162,12 +162,12 @@ public class RegisterActivity extends CustomUiFragmentActivity implements View.O
                     public void onLoginSuccess(Object data) {
                         RegisterActivity.this.hideLoading();
                         CtUserInfo ctUserInfo = LoginInstance.getInstance().getUserInfo();// 获取保存的用户信息
-                        PreferenceStore.getInstance().putString("phone_num", ctEmail.getText().toString());// 保存登录账号
+                        PreferenceStore.getInstance().putString2("phone_num", ctEmail.getText().toString());// 保存登录账号
                         RegisterActivity.this.finish();
                         if (ctUserInfo == null) {
-                            ToastUtils.show(R.string.feedback_sign_in_again);
+                            ToastUtils.showToast(R.string.feedback_sign_in_again);
                         } else {// 跳转到信息完善页面
-                            RouteTracker.ScreenTracker.trackScreen("/account/set_profile");
+                            ScreenTracker.trackScreen("/account/set_profile");
                             Intent intent = new Intent(RegisterActivity.this, CompleteUserInfoActivity.class);
                             ActivityJumper.startActivityForResult(RegisterActivity.this, intent, 1);
                         }
@@ -176,7 +176,7 @@ public class RegisterActivity extends CustomUiFragmentActivity implements View.O
                     @Override
                     public void onLoginFail(int code, String message) {
                         RegisterActivity.this.hideLoading();
-                        ToastUtils.show(R.string.feedback_sign_in_again);
+                        ToastUtils.showToast(R.string.feedback_sign_in_again);
                     }
                 });
             }

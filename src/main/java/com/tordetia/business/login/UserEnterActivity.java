@@ -20,7 +20,7 @@ import com.tordetia.business.login.proxy.ThirdAccountProxy;
 import com.tordetia.business.user.model.CtUserInfo;
 import com.tordetia.service.R;
 import com.tordetia.util.LocaleUtil;
-import com.lab.context.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragmentActivity;
 import com.lab.jumper.ActivityJumper;
@@ -80,7 +80,7 @@ public class UserEnterActivity extends CustomUiFragmentActivity {
         if(ThirdAccountProxy.isWechatInstall(AppContextHolder.context))
             thirdAccountProxy.authorizeThirdAccount(1, onAuthListener);
         else
-            ToastUtils.show(R.string.social_wechat_not_installed);
+            ToastUtils.showToast(R.string.social_wechat_not_installed);
     }
 
     @OnClick(R.id.btnFacebook)
@@ -147,7 +147,7 @@ public class UserEnterActivity extends CustomUiFragmentActivity {
                     Intent intent = new Intent(UserEnterActivity.this, BindEmailActivity.class).putExtra("object_key", thirdAccount);
                     ActivityJumper.startActivityForResult(UserEnterActivity.this, intent, TAG_REQUEST_CODE);
                 }else{
-                    ToastUtils.show(UserEnterActivity.this.getApplicationContext(), msg, Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(UserEnterActivity.this.getApplicationContext(), msg, Toast.LENGTH_SHORT);
                 }
             }
         },"");

@@ -23,8 +23,7 @@ import com.tordetia.business.login.proxy.VcodeProxy;
 import com.tordetia.service.R;
 import com.lab.app.BaseActivity;
 import com.lab.logtrack.LogTrack;
-import com.lab.utils.MessageUtils;
-import com.lab.utils.SmsSdkUtils;
+import com.lab.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +67,7 @@ public abstract class VcodeActivity extends BaseActivity implements Handler.Call
 
         ButterKnife.bind(this);
 
-        SmsSdkUtils.registerEventHandler(mEventHandler);
+        SMSSDK.registerEventHandler(mEventHandler);
 
         mHandler = new Handler(this);
         initData();
@@ -105,7 +104,7 @@ public abstract class VcodeActivity extends BaseActivity implements Handler.Call
                     getCountryView().startAnimation(mShakeAnimation);
                 } else {
                     String phone = getPhoneNum().getText().toString().trim();
-                    SmsSdkUtils.requestVerificationCode(currentCode, phone);
+                    SMSSDK.getVerificationCode(currentCode, phone);
 
                     getVcodeView().setClickable(false);
                     getVcodeView().setEnabled(false);
@@ -152,7 +151,7 @@ public abstract class VcodeActivity extends BaseActivity implements Handler.Call
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SmsSdkUtils.unregisterEventHandler(mEventHandler);
+        SMSSDK.unregisterEventHandler(mEventHandler);
     }
 
     // 校验手机号码
@@ -233,7 +232,7 @@ public abstract class VcodeActivity extends BaseActivity implements Handler.Call
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                MessageUtils.showMessage(des);
+                                ToastUtils.showToast(des);
                             }
                         });
                         return;
@@ -244,7 +243,7 @@ public abstract class VcodeActivity extends BaseActivity implements Handler.Call
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        MessageUtils.showMessageRes(R.string.verification_code_send_feedback_fail);
+                        ToastUtils.showToast(R.string.verification_code_send_feedback_fail);
                     }
                 });
             }

@@ -20,11 +20,11 @@ import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
-import com.lab.utils.LOG;
+import com.lab.logtrack.LogTrack;
 
 public class MessageDetailActivity extends CustomUiFragmentActivity implements IProxyCallback {
 
-    @Bind(com.karumi.dexter.R.id.time)
+    @Bind(R.id.time)
     TextView time;
     @Bind(R.id.content)
     TextView content;
@@ -62,7 +62,7 @@ public class MessageDetailActivity extends CustomUiFragmentActivity implements I
     public boolean onProxyResult(ProxyResult<?> result) {
         CtApiResponse res = (CtApiResponse) result.getData();
         if (res != null) {
-            LOG.debug("message_is_read", res.result.toString());
+            LogTrack.logDebugWithTag("message_is_read", res.result.toString());
         }
         return true;
     }

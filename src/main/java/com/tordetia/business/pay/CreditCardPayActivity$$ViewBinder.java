@@ -17,8 +17,8 @@ public class CreditCardPayActivity$$ViewBinder<T extends CreditCardPayActivity> 
     target.logoView = finder.castView(view, R.id.card_logo, "field 'logoView'");
     view = finder.findRequiredView(source, R.id.card_tip, "field 'logoTip'");
     target.logoTip = finder.castView(view, R.id.card_tip, "field 'logoTip'");
-    view = finder.findRequiredView(source, com.facebook.R.id.button, "field 'button'");
-    target.button = finder.castView(view, com.facebook.R.id.button, "field 'button'");
+    view = finder.findRequiredView(source, R.id.button, "field 'button'");
+    target.button = finder.castView(view, R.id.button, "field 'button'");
     view = finder.findRequiredView(source, R.id.editCardNumber, "field 'editCardNumber'");
     target.editCardNumber = finder.castView(view, R.id.editCardNumber, "field 'editCardNumber'");
     view = finder.findRequiredView(source, R.id.editCardHolder, "field 'editCardHolder'");

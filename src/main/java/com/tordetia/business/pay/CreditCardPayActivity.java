@@ -41,7 +41,7 @@ import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
-import com.lab.utils.CuiLogUtils;
+import com.lab.logtrack.LogTrack;
 import com.lab.utils.DimenUtils;
 
 import java.lang.ref.WeakReference;
@@ -70,7 +70,7 @@ public class CreditCardPayActivity extends CustomUiFragmentActivity implements V
     TextView logoTip;
     CreditCard creditCard;
 
-    @Bind(com.facebook.R.id.button)
+    @Bind(R.id.button)
     Button button;
     @Bind(R.id.editCardNumber)
     EditText editCardNumber;
@@ -175,7 +175,7 @@ public class CreditCardPayActivity extends CustomUiFragmentActivity implements V
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case com.facebook.R.id.button:
+            case R.id.button:
                 if (check()) {
                     final ChoiceDialog choiceDialog = ChoiceDialog.getInstance();
                     choiceDialog.setDialogTitle(getResources().getString(R.string.pay_confirm, moneyType, moneyCount));
@@ -212,20 +212,20 @@ public class CreditCardPayActivity extends CustomUiFragmentActivity implements V
         String expiry = editCardExpiry.getText().toString();
         String cvc = editCVC.getText().toString();
         if (cardNumber.length() < 19) {
-            DimenUtils.focusView(editCardNumber);
+            DimenUtils.markInvalid(editCardNumber);
             return false;
         }
         if (TextUtils.isEmpty(cardHolder)) {
-            DimenUtils.focusView(editCardHolder);
+            DimenUtils.markInvalid(editCardHolder);
             return false;
         }
         if (expiry.length() != 5) {
-            DimenUtils.focusView(editCardExpiry);
+            DimenUtils.markInvalid(editCardExpiry);
             return false;
         }
 
         if (cvc.length() < 3) {
-            DimenUtils.focusView(editCVC);
+            DimenUtils.markInvalid(editCVC);
             return false;
         }
         return true;
@@ -235,7 +235,7 @@ public class CreditCardPayActivity extends CustomUiFragmentActivity implements V
      * check order approve
      */
     private void checkOrderStatus() {
-        ApiRequests.getOrderStatus(new ApiProxy(new IProxyCallback() {
+        ApiRequests.requestOrder(new ApiProxy(new IProxyCallback() {
             @Override
             public boolean onProxyResult(ProxyResult<?> proxyResult) {
                 if (!mCheckHandler.isOrderSuccess()) {
@@ -295,7 +295,7 @@ public class CreditCardPayActivity extends CustomUiFragmentActivity implements V
             PayEncrypter enc = new PayEncrypter(pubKey);
             encrypted = enc.encrypt(card.toString());
         } catch (EncrypterException ex) {
-            CuiLogUtils.warn(tag, ex.getMessage());
+            LogTrack.logWarning(tag + ":" + ex.getMessage());
         }
         // 支付请求
         AdyenPayApi.payWithAdyen(new ApiProxy(new IProxyCallback() {

@@ -74,7 +74,7 @@ public class PaySucActivity extends CustomUiFragmentActivity {
         //发消息融云
         CtUserInfo userInfo = LoginInstance.getInstance().getUserInfo();
         if(userInfo != null){
-            TimeStamp time = TimeStamp.of(item.getServiceDate(), DateUtils.getGmtTimeZone());
+            TimeStamp time = TimeStamp.parse(item.getServiceDate(), DateUtils.getGmtTimeZone());
             String ress = DateUtils.format(time,
                     OutputTime.create(OutputTime.OutputType.TYPE_COMMON_ENGLISH, DateUtils.getGmtTimeZone()));
 

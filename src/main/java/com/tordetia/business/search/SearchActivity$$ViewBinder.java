@@ -16,7 +16,7 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
     target.searchBox = finder.castView(view, R.id.search_box, "field 'searchBox'");
     view = finder.findRequiredView(source, R.id.ct_recycler_view, "field 'mCtRecyclerView'");
     target.mCtRecyclerView = finder.castView(view, R.id.ct_recycler_view, "field 'mCtRecyclerView'");
-    view = finder.findRequiredView(source, com.karumi.dexter.R.id.cancel_action, "method 'cancelSearch'");
+    view = finder.findRequiredView(source, R.id.cancel_action, "method 'cancelSearch'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.cancelSearch();

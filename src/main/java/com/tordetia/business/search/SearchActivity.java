@@ -35,7 +35,7 @@ import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
 import com.lab.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class SearchActivity extends BaseActivity implements IProxyCallback {
     }
 
     private void requestHotWords() {
-        HotWordApi.getHotWords(mApiProxy);
+        HotWordApi.fetchHotDestinations(mApiProxy);
     }
 
     private ApiProxy mApiProxy;
@@ -164,7 +164,7 @@ public class SearchActivity extends BaseActivity implements IProxyCallback {
                 inflateList(destinationList);
             }
         } else if (baseResponse != null && !TextUtils.isEmpty(baseResponse.msg)) {
-            MessageUtils.show(baseResponse.msg);
+            ToastUtils.showToast(baseResponse.msg);
         }
         return false;
     }

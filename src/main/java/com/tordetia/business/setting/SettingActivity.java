@@ -24,7 +24,7 @@ import com.tordetia.business.webview.H5UrlMaker;
 import com.tordetia.business.webview.proxy.WebViewProxy;
 import com.tordetia.component.item.ItemLayout;
 import com.tordetia.service.R;
-import com.tordetia.util.RouteTracker;
+import com.tordetia.util.tracking.ScreenTracker;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragmentActivity;
 import com.lab.image.process.ShareImageBuilder;
@@ -56,8 +56,8 @@ public class SettingActivity extends CustomUiFragmentActivity implements IProxyC
     @Override
     public CustomUiConfig initCustomUiConfig() {
         CustomUiConfig config = new CustomUiConfig();
-        config.title = getString(R.string.setting);
-        config.leftIcon = getString(R.string.back_icon);
+        config.middleText = getString(R.string.setting);
+        config.leftText = getString(R.string.back_icon);
         return config;
     }
 
@@ -116,20 +116,20 @@ public class SettingActivity extends CustomUiFragmentActivity implements IProxyC
 
     @OnClick(R.id.modify_pwd_layout)
     protected void modifyPwd() {
-        RouteTracker.ScreenTracker.trackScreen("/user/change_password");
+        ScreenTracker.trackScreen("/user/change_password");
         startActivity(new Intent(this, ModifyPasswdActivity.class).putExtra(HAS_PASSWORD,hasPasswd));
     }
 
     @OnClick(R.id.about_layout)
     protected void about() {
-        RouteTracker.ScreenTracker.trackScreen("/settings/about");
+        ScreenTracker.trackScreen("/settings/about");
         startActivity(new Intent(this, AboutActivity.class));
     }
 
 
     @OnClick(R.id.suggest_layout)
     protected void suggest() {
-        RouteTracker.ScreenTracker.trackScreen("/settings/feedback");
+        ScreenTracker.trackScreen("/settings/feedback");
         startActivity(new Intent(this, SuggestActivity.class));
     }
 
@@ -153,13 +153,13 @@ public class SettingActivity extends CustomUiFragmentActivity implements IProxyC
 
     @OnClick(R.id.help_layout)
     protected void help() {
-        RouteTracker.ScreenTracker.trackScreen("/settings/help");
+        ScreenTracker.trackScreen("/settings/help");
         WebViewProxy.getInstance().browseWeb(this, H5UrlMaker.getHelpUrl());
     }
 
     @OnClick(R.id.contact_layout)
     protected void contact() {
-        RouteTracker.ScreenTracker.trackScreen("/settings/contact");
+        ScreenTracker.trackScreen("/settings/contact");
         startActivity(new Intent(this, RelationActivity.class));
     }
 
@@ -193,7 +193,7 @@ public class SettingActivity extends CustomUiFragmentActivity implements IProxyC
                 }
                 showCurrencySelect(mRates);
             } else if (!TextUtils.isEmpty(cr.msg)) {
-                ToastUtils.show(cr.msg);
+                ToastUtils.showToast(cr.msg);
             }
         }
         return false;

@@ -24,7 +24,7 @@ import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
 
 public class SuggestActivity extends CustomUiFragmentActivity implements IProxyCallback {
 
@@ -102,8 +102,8 @@ public class SuggestActivity extends CustomUiFragmentActivity implements IProxyC
     @Override
     public CustomUiConfig initCustomUiConfig() {
         CustomUiConfig config = new CustomUiConfig();
-        config.leftIcon = getString(R.string.back_icon);
-        config.title = getString(R.string.setting_advice);
+        config.leftText = getString(R.string.back_icon);
+        config.middleText = getString(R.string.setting_advice);
         return config;
     }
 
@@ -126,7 +126,7 @@ public class SuggestActivity extends CustomUiFragmentActivity implements IProxyC
             SubmitSuccessActivity.launchSuccessPage(this, model);
             finish();
         }else if(cr != null && !TextUtils.isEmpty(cr.msg)){
-            MessageUtils.show(cr.msg);
+            ToastUtils.showToast(cr.msg);
         }
 
         return false;

@@ -479,15 +479,15 @@ public class ShareChannelBuilder {
     private static boolean channelValid(TripShareChannel shareChannel) {
         if (shareChannel.ordinal() == TripShareChannel.WECHAT.ordinal() || shareChannel.ordinal() == TripShareChannel
                 .MOMMENTS.ordinal()) {
-            return ThirdAccountProxy.isWechatInstall(AppContextHolder.appContext);
+            return ThirdAccountProxy.isWechatInstall(AppContextHolder.context);
         } else if (shareChannel.ordinal() == TripShareChannel.QQ.ordinal()) {
-            return ThirdAccountProxy.isQQInstalled(AppContextHolder.appContext);
+            return ThirdAccountProxy.isQQInstalled(AppContextHolder.context);
         } else if (shareChannel.ordinal() == TripShareChannel.QQZONE.ordinal()) {
-            return ThirdAccountProxy.isQQInstalled(AppContextHolder.appContext);
+            return ThirdAccountProxy.isQQInstalled(AppContextHolder.context);
         } else if (shareChannel.ordinal() == TripShareChannel.FACEBOOK.ordinal()) {
-            return ThirdAccountProxy.isFacebookInstall(AppContextHolder.appContext);
+            return ThirdAccountProxy.isFacebookInstall(AppContextHolder.context);
         } else if (shareChannel.ordinal() == TripShareChannel.MESSENGER.ordinal()) {
-            return MessengerUtils.hasMessengerInstalled(AppContextHolder.appContext);
+            return MessengerUtils.hasMessengerInstalled(AppContextHolder.context);
         }
         return true;
     }

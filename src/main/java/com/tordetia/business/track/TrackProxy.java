@@ -114,7 +114,7 @@ public class TrackProxy implements IProxyCallback {
             switch (msg.what) {
                 case MSG_REQUEST_TRACK:
                     if (msg.obj instanceof HashMap) {
-                        TrackBusiness.track(track.apiProxy, (HashMap<String, Object>) msg.obj);
+                        TrackBusiness.uploadEmbedData(track.apiProxy, (HashMap<String, Object>) msg.obj);
                     }
                     break;
                 default:

@@ -32,7 +32,7 @@ public class CreateTripDetailFragment extends CustomUiFragment {
     @Override
     public CustomUiConfig initCustomUiConfig() {
         CustomUiConfig config = new CustomUiConfig();
-        config.leftStyle = CustomUiConfig.AreaStyle.ICON_STYLE;
+        config.leftAreaStyle = CustomUiConfig.AreaStyle.ICON_STYLE;
         config.leftText = getString(R.string.back_icon);
         config.middleText = getString(R.string.trip_content_detail);
         return config;

@@ -39,7 +39,7 @@ import com.tordetia.service.R;
 import com.tordetia.util.ResHelper;
 import com.tordetia.util.tracking.ScreenTracker;
 import com.tordetia.util.SubmitSuccessLauncher;
-import com.lab.core.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.app.BaseActivity;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragment;
@@ -52,9 +52,8 @@ import com.lab.rx.bus.RxBus;
 import com.lab.utils.DimenUtils;
 import com.lab.utils.ImageLoaderUtils;
 import com.lab.utils.ListUtils;
-import com.lab.utils.MessageUtils;
 import com.lab.utils.ToastUtils;
-import com.lab.utils.image.ImageSelector;
+import com.lab.utils.photo.PhotoPickerLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -247,7 +246,7 @@ public class CreateTripEditMainFragment extends CustomUiFragment implements IPro
         if (ServiceFormProxy.getInstance().isFormComplete(mServiceInfo, FormType.MAIN_PIC) && !ListUtils.isEmpty(mServiceInfo.getPictureDescriptionList())) {
             mMainPic.setVisibility(View.VISIBLE);
             String backPic = mServiceInfo.getPictureDescriptionList().get(0).getUrl();
-            ImageLoaderUtils.displayImage(backPic, mMainPic, null);
+            ImageLoaderUtils.displayPlaceholder(backPic, mMainPic, null);
         } else {
             mMainPic.setVisibility(View.GONE);
         }
@@ -300,7 +299,7 @@ public class CreateTripEditMainFragment extends CustomUiFragment implements IPro
     public void modifyTitle() {
         CreateTripTitleFragment createTripTitleFragment = CreateTripTitleFragment.newInstance(mServiceInfo, true);
         FragmentReplacer.replaceFragment(getHostActivity().getCustomSelfFragmentManager(),
-                io.rong.imkit.R.id.container, createTripTitleFragment, CreateTripTitleFragment.class.getName(), true);
+                R.id.container, createTripTitleFragment, CreateTripTitleFragment.class.getName(), true);
     }
 
     @OnClick(R.id.il_trip_location)
@@ -312,28 +311,28 @@ public class CreateTripEditMainFragment extends CustomUiFragment implements IPro
     public void modifyCates() {
         SelectTripCatesFragment selectTripCatesFragment = SelectTripCatesFragment.newInstance(mServiceInfo, true);
         FragmentReplacer.replaceFragment(getHostActivity().getCustomSelfFragmentManager(),
-                io.rong.imkit.R.id.container, selectTripCatesFragment, SelectTripCatesFragment.class.getName(), true);
+                R.id.container, selectTripCatesFragment, SelectTripCatesFragment.class.getName(), true);
     }
 
     @OnClick(R.id.il_trip_desc)
     public void completeDesc() {
         CreateTripDescFragment createTripDescFragment = CreateTripDescFragment.newInstance(mServiceInfo);
         FragmentReplacer.replaceFragment(getHostActivity().getCustomSelfFragmentManager(),
-                io.rong.imkit.R.id.container, createTripDescFragment, CreateTripDescFragment.class.getName(), true);
+                R.id.container, createTripDescFragment, CreateTripDescFragment.class.getName(), true);
     }
 
     @OnClick(R.id.il_trip_price)
     public void completePrice() {
         CreateTripPriceSettingFragment createTripPriceSettingFragment = CreateTripPriceSettingFragment.newInstance(mServiceInfo);
         FragmentReplacer.replaceFragment(getHostActivity().getCustomSelfFragmentManager(),
-                io.rong.imkit.R.id.container, createTripPriceSettingFragment, CreateTripPriceSettingFragment.class.getName(), true);
+                R.id.container, createTripPriceSettingFragment, CreateTripPriceSettingFragment.class.getName(), true);
     }
 
     @OnClick(R.id.il_trip_other)
     public void completeOtherInfo() {
         CreateTripOtherInfoFragment createTripOtherInfoFragment = CreateTripOtherInfoFragment.newInstance(mServiceInfo, true);
         FragmentReplacer.replaceFragment(getHostActivity().getCustomSelfFragmentManager(),
-                io.rong.imkit.R.id.container, createTripOtherInfoFragment, CreateTripOtherInfoFragment.class.getName(), true);
+                R.id.container, createTripOtherInfoFragment, CreateTripOtherInfoFragment.class.getName(), true);
     }
 
     @OnClick(R.id.agree_icon)
@@ -351,7 +350,7 @@ public class CreateTripEditMainFragment extends CustomUiFragment implements IPro
 
     @OnClick(R.id.tv_agree_term)
     public void jump2Agree() {
-        ScreenTracker.instance.trackScreen("/terms/insider");
+        ScreenTracker.trackScreen("/terms/insider");
         WebViewProxy.getInstance().browseWeb(getHostActivity(), H5UrlMaker.getInsiderAgreement());
     }
 
@@ -437,7 +436,7 @@ public class CreateTripEditMainFragment extends CustomUiFragment implements IPro
 
     public void chooseMainImagePic() {
         if (TextUtils.isEmpty(mServiceInfo.getBackPic()) && ListUtils.isEmpty(mServiceInfo.getPictureDescriptionList())) {
-            ImageSelector.select(this, REQUEST_IMAGE_CODE,
+            PhotoPickerLauncher.launchImagePicker(this, REQUEST_IMAGE_CODE,
                     mServiceInfo.getPictureDescriptionList() == null ? 0 : mServiceInfo.getPictureDescriptionList().size());
         } else {
             navigateImageSelect(getHostActivity(), null);
@@ -466,7 +465,7 @@ public class CreateTripEditMainFragment extends CustomUiFragment implements IPro
 
     public  void navigateImageSelect(BaseActivity activity, ArrayList<String> uploadList) {
         TripEditPicFragment tripEditPicFragment = TripEditPicFragment.getInstance(mServiceInfo, uploadList);
-        activity.openFragment(tripEditPicFragment, io.rong.imkit.R.id.container, TripEditPicFragment.class.getName(), true);
+        activity.openFragment(tripEditPicFragment, R.id.container, TripEditPicFragment.class.getName(), true);
     }
 
     @Override
@@ -613,7 +612,7 @@ public class CreateTripEditMainFragment extends CustomUiFragment implements IPro
                     handleSuccessResult(serviceInfo);
                 }
             } else if (!TextUtils.isEmpty(response.msg)) {
-                MessageUtils.showMessage(response.msg);
+                ToastUtils.showToast(response.msg);
             }
         } else if ("checkBasicUserInfo".equals(response.getApiName())) {
             hideLoading();
@@ -623,7 +622,7 @@ public class CreateTripEditMainFragment extends CustomUiFragment implements IPro
                     userInfo = (CtUserInfo) response.result;
                 }
             } else if (!TextUtils.isEmpty(response.msg)) {
-                MessageUtils.showMessage(response.msg);
+                ToastUtils.showToast(response.msg);
             }
         }
         return true;
@@ -633,7 +632,7 @@ public class CreateTripEditMainFragment extends CustomUiFragment implements IPro
         if (getContext() == null) {
             return;
         }
-        LocalBroadcastManager.getInstance(AppContextHolder.context).a(new Intent("ct_trip_service_status_changed"));
+        LocalBroadcastManager.getInstance(AppContextHolder.context).sendBroadcast(new Intent("ct_trip_service_status_changed"));
         if (mSaveAction == COMMIT_ACTION) {
             SubmitSuccessModel.ContentType type = SubmitSuccessModel.ContentType.CREATE_TRIP;
             String title = ResHelper.getString(R.string.feedback_submit_suc);
@@ -647,7 +646,7 @@ public class CreateTripEditMainFragment extends CustomUiFragment implements IPro
         } else if (mSaveAction == DRAFT_ACTION) {
             finishPage();
         } else if (mSaveAction == PREVIEW_ACTION) {
-            ScreenTracker.instance.trackScreen("/insider/trips/preview");
+            ScreenTracker.trackScreen("/insider/trips/preview");
             ServiceDetailActivity.startFinder(getContext(), serviceInfo.getSid(), 3);
         }
     }

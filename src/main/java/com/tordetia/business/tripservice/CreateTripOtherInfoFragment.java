@@ -32,7 +32,7 @@ import com.tordetia.util.MapController;
 import com.tordetia.util.MapProvider;
 import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.ui.PlacePicker;
-import com.lab.core.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragment;
 import com.lab.rx.bus.RxBus;
@@ -314,7 +314,7 @@ public class CreateTripOtherInfoFragment extends CustomUiFragment {
 
     private void initMap() {
         showLoading();
-        mLocationManagerProxy = LocationManagerProxy.getInstance(AppContextHolder.appContext);
+        mLocationManagerProxy = LocationManagerProxy.getInstance(AppContextHolder.context);
         mLocationManagerProxy.requestLocationData("lbs", -1, 1000f, listener);
         mLocationManagerProxy.setGpsEnable(false);
     }

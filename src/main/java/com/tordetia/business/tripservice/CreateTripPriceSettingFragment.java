@@ -524,7 +524,7 @@ public class CreateTripPriceSettingFragment extends CustomUiFragment implements 
                 notice = payMode.getNotice();
             } else {
                 if (!TextUtils.isEmpty(apiResponse.msg))
-                    ToastUtils.show(apiResponse.msg);
+                    ToastUtils.showToast(apiResponse.msg);
             }
         }
         return false;

@@ -14,9 +14,9 @@ import com.tordetia.business.tripservice.model.CategoryInfo;
 import com.tordetia.component.para.ParaListView;
 import com.tordetia.component.para.model.Para;
 import com.tordetia.service.R;
-import com.tordetia.util.analytics.AnalyticsTracker;
-import com.lab.jumper.Jumper;
-import com.lab.utils.CollectionUtils;
+import com.lab.utils.ListUtils;
+import com.lab.jumper.ActivityJumper;
+import com.tordetia.util.tracking.ScreenTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class EditTripHighLightActivity extends ParaEditActivity {
 
         mCategoryListView.setCircleColor(R.color.qiaomai_7c706e);
 
-        if(null != serviceInfo && !CollectionUtils.isEmpty(serviceInfo.getCateList())){
+        if(null != serviceInfo && !ListUtils.isEmpty(serviceInfo.getCateList())){
             categoryList.addAll(serviceInfo.getCateList());
         }
 
@@ -55,7 +55,7 @@ public class EditTripHighLightActivity extends ParaEditActivity {
     }
 
     private void initTags(){
-        if(!CollectionUtils.isEmpty(categoryList)){
+        if(!ListUtils.isEmpty(categoryList)){
             mCategoryListView.setVisibility(View.VISIBLE);
             List<String> paraList = new ArrayList<>();
             for(CategoryInfo categoryInfo : categoryList){
@@ -68,7 +68,7 @@ public class EditTripHighLightActivity extends ParaEditActivity {
     }
 
     private void bindParaItem(ParaListView paraListView, List<String> paraOutput){
-        if(!CollectionUtils.isEmpty(paraOutput)){
+        if(!ListUtils.isEmpty(paraOutput)){
             List<Para> paraList = new ArrayList<>();
             for(String item : paraOutput){
                 if(!TextUtils.isEmpty(item)){
@@ -82,7 +82,7 @@ public class EditTripHighLightActivity extends ParaEditActivity {
 
     @Override
     protected boolean saveAction() {
-        if(CollectionUtils.isEmpty(categoryList)){
+        if(ListUtils.isEmpty(categoryList)){
             tagLayout.startAnimation(shakeAnimation);
             return false;
         }
@@ -93,14 +93,14 @@ public class EditTripHighLightActivity extends ParaEditActivity {
     @OnClick(R.id.tag_layout)
     public void navigate2EditTag(){
         if(serviceInfo.getEditMode().ordinal() == TripEditActivity.ContentMode.NEW_MODE.ordinal()){
-            AnalyticsTracker.track("/insider/trips/create/set/highlights/categories");
+            ScreenTracker.trackScreen("/insider/trips/create/set/highlights/categories");
         }else{
-            AnalyticsTracker.track("/insider/trips/edit/set/highlights/categories");
+            ScreenTracker.trackScreen("/insider/trips/edit/set/highlights/categories");
         }
 
         Intent intent = new Intent(this, EditTripTagsActivity.class);
         intent.putParcelableArrayListExtra(EditTripTagsActivity.TAG_KEY, categoryList);
-        Jumper.startActivityForResult(this, intent, TAG_REQUEST_CODE);
+        ActivityJumper.startActivityForResult(this, intent, TAG_REQUEST_CODE);
     }
 
     @Override

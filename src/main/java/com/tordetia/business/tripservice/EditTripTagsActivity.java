@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.tordetia.apiservice.TripApi;
+import com.tordetia.apiservice.ApiRequests;
 import com.tordetia.business.tripservice.model.CategoryInfo;
 import com.tordetia.component.flowlayout.TagView;
 import com.tordetia.component.statelayout.StateLayout;
@@ -27,9 +27,9 @@ import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
-import com.lab.utils.DimenUtils;
-import com.lab.utils.Logger;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
+import com.lab.logtrack.LogTrack;
+import com.lab.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -59,16 +59,16 @@ public class EditTripTagsActivity extends CustomUiFragmentActivity implements IP
             CategoryInfo tag = (CategoryInfo) v.getTag();
 
             if (v.isSelected()) {
-                Logger.debug("omg", "deselect " + tag);
+                LogTrack.logDebugWithTag("omg", "deselect " + tag);
                 tempTags.remove(tag);
                 v.setSelected(false);
             } else {
                 if (tempTags.size() >= MAX_TAG_SIZE) {
-                    MessageUtils.show(getString(R.string.trip_attribute_tag_limit, MAX_TAG_SIZE));
+                    ToastUtils.showToast(getString(R.string.trip_attribute_tag_limit, MAX_TAG_SIZE));
                     return;
                 }
 
-                Logger.debug("omg", "select " + tag);
+                LogTrack.logDebugWithTag("omg", "select " + tag);
                 v.setSelected(true);
                 tempTags.add(tag);
             }
@@ -117,7 +117,7 @@ public class EditTripTagsActivity extends CustomUiFragmentActivity implements IP
     public static final String PARENCATEID = "0";
 
     public void fetchTags() {
-        TripApi.getTripCates(mApiProxy, PARENCATEID);
+        ApiRequests.getTripCates(mApiProxy, PARENCATEID);
     }
 
     private void inflateTags() {
@@ -167,10 +167,10 @@ public class EditTripTagsActivity extends CustomUiFragmentActivity implements IP
     @Override
     public CustomUiConfig initCustomUiConfig() {
         CustomUiConfig config = new CustomUiConfig();
-        config.leftIcon = getString(R.string.back_icon);
-        config.title = getString(R.string.category);
+        config.leftText = getString(R.string.back_icon);
+        config.middleText = getString(R.string.category);
         config.rightText = getString(R.string.operation_save);
-        config.areaStyle = CustomUiConfig.AreaStyle.TEXT_STYLE;
+        config.rightAreaStyle = CustomUiConfig.AreaStyle.TEXT_STYLE;
         return config;
     }
 
@@ -220,7 +220,7 @@ public class EditTripTagsActivity extends CustomUiFragmentActivity implements IP
                 }
 
                 if (!TextUtils.isEmpty(secRequestCateIds)) {
-                    TripApi.getTripCates(mApiProxy, secRequestCateIds);
+                    ApiRequests.getTripCates(mApiProxy, secRequestCateIds);
                 }
 
                 if (null != map) {
@@ -237,7 +237,7 @@ public class EditTripTagsActivity extends CustomUiFragmentActivity implements IP
         } else {
             mStateLayout.changeState(StateLayout.State.NoNetwork);
             if (resultData != null && !TextUtils.isEmpty(resultData.msg)) {
-                MessageUtils.show(resultData.msg);
+                ToastUtils.showToast(resultData.msg);
             }
         }
         return false;
@@ -276,8 +276,8 @@ public class EditTripTagsActivity extends CustomUiFragmentActivity implements IP
             if (parentCatesList != null) {
                 viewHolder.categoryText.setText(parentCatesList.get(position).getName());
             }
-            viewHolder.categoryFlow.setVerticalSpacing(DimenUtils.dpToPx(16));
-            viewHolder.categoryFlow.setHorizontalSpacing(DimenUtils.dpToPx(8));
+            viewHolder.categoryFlow.setVerticalSpacing(ScreenUtils.dpToPx(16));
+            viewHolder.categoryFlow.setHorizontalSpacing(ScreenUtils.dpToPx(8));
             if (catesList != null) {
                 if (position < catesList.size()) {
                     List<CategoryInfo> cates = catesList.get(position);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
-import android.support.v4.util.h;
+import android.support.v4.util.SparseArrayCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -86,7 +86,7 @@ public class PictureListActivity extends CustomUiFragmentActivity {
             mCtViewPager.setCanScroll(canScroll);
         }
 
-        mCtViewPager.a(new ViewPager.OnPageChangeListener() {
+        mCtViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -201,7 +201,7 @@ public class PictureListActivity extends CustomUiFragmentActivity {
     }
 
     static class PictureAdapter extends PagerAdapter {
-        private h<View> mViewArrays = new h<>();
+        private SparseArrayCompat<View> mViewArrays = new SparseArrayCompat<>();
         private List<PictureDescription> pictureDescriptions;
         private WeakReference<PictureListActivity> activityWeakReference;
 
@@ -278,8 +278,8 @@ public class PictureListActivity extends CustomUiFragmentActivity {
         }
 
         public void hideKeyboard(int position) {
-            if (mViewArrays.f(position) >= 0) {
-                View view = mViewArrays.a(position);
+            if (mViewArrays.indexOfKey(position) >= 0) {
+                View view = mViewArrays.get(position);
                 PictureDescription pictureDescription = pictureDescriptions.get(position);
                 View mEditBlock = ButterKnife.findById(view, R.id.edit_block);
                 WordCountView imageDescription = (WordCountView) ButterKnife.findById(view, R.id.image_description);
@@ -311,7 +311,7 @@ public class PictureListActivity extends CustomUiFragmentActivity {
                 // 图片编辑
                 setDescriptionViewListener(pictureDescription, view, position);
                 container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                mViewArrays.c(position, view);
+                mViewArrays.put(position, view);
             }
             return view;
         }

@@ -13,20 +13,20 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.tordetia.apiservice.TripServiceApi;
+import com.tordetia.apiservice.HomeApi;
 import com.tordetia.business.tripservice.model.CategoryInfo;
 import com.tordetia.business.tripservice.model.ServiceInfo;
 import com.tordetia.business.tripservice.ui.IconTextView;
 import com.tordetia.business.user.ChooseCityActivity;
 import com.tordetia.component.item.CtTextView;
 import com.tordetia.service.R;
-import com.tordetia.util.ColorUtil;
+import com.tordetia.util.ResHelper;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragmentActivity;
 import com.lab.component.list.CTRecyclerView;
-import com.lab.component.list.simple.SimpleAdapter;
+import com.lab.component.list.simple.SimpleRecyclerAdapter;
 import com.lab.component.list.simple.SimpleViewHolder;
-import com.lab.jumper.Jumper;
+import com.lab.jumper.ActivityJumper;
 import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
@@ -52,11 +52,11 @@ public class SelectTripCatesActivity extends CustomUiFragmentActivity {
 
     @Bind(R.id.ct_recycler_view) CTRecyclerView mCtRecyclerView;
     @Bind(R.id.tvNext) CtTextView mTvNext;
-    private SimpleAdapter mAdapter;
+    private SimpleRecyclerAdapter mAdapter;
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, SelectTripCatesActivity.class);
-        Jumper.startActivity(context, intent);
+        ActivityJumper.startActivity(context, intent);
     }
 
     @Override
@@ -72,9 +72,9 @@ public class SelectTripCatesActivity extends CustomUiFragmentActivity {
     @Override
     public CustomUiConfig initCustomUiConfig() {
         CustomUiConfig customUiConfig = new CustomUiConfig();
-        customUiConfig.leftStyle = CustomUiConfig.AreaStyle.ICON_STYLE;
+        customUiConfig.leftAreaStyle = CustomUiConfig.AreaStyle.ICON_STYLE;
         customUiConfig.leftText = getString(R.string.back_icon);
-        customUiConfig.title = getString(R.string.TRIP_ATTRIBUTE_CATEGORIES_DESC_1);
+        customUiConfig.middleText = getString(R.string.TRIP_ATTRIBUTE_CATEGORIES_DESC_1);
         return customUiConfig;
     }
 
@@ -84,7 +84,7 @@ public class SelectTripCatesActivity extends CustomUiFragmentActivity {
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mCtRecyclerView.setLayoutManager(mLayoutManager);
-        mAdapter = new SimpleAdapter<CategoryInfo>(this, categoryInfoList) {
+        mAdapter = new SimpleRecyclerAdapter<CategoryInfo>(this, categoryInfoList) {
 
             @Override
             public int getItemLayoutId(int viewType) {
@@ -104,10 +104,10 @@ public class SelectTripCatesActivity extends CustomUiFragmentActivity {
 
                 if (item.isSelected()) {
                     icon.setText(R.string.correct_icon);
-                    icon.setTextColor(ColorUtil.getColor(R.color.apple_7ecc1e));
+                    icon.setTextColor(ResHelper.getColor2(R.color.apple_7ecc1e));
                 } else {
                     icon.setText(R.string.unselected_icon);
-                    icon.setTextColor(ColorUtil.getColor(R.color.qiaomai_7c706e));
+                    icon.setTextColor(ResHelper.getColor2(R.color.qiaomai_7c706e));
                 }
 
                 holder.getItemView().setOnClickListener(new View.OnClickListener() {
@@ -145,7 +145,7 @@ public class SelectTripCatesActivity extends CustomUiFragmentActivity {
 
             @Override
             public void call(Subscriber<? super List<CategoryInfo>> subscriber) {
-                ProxyResult proxyResult = TripServiceApi.getCategoryList(new ApiProxy(), "0");
+                ProxyResult proxyResult = HomeApi.getTripCates(new ApiProxy(), "0");
                 CtApiResponse proxyData = (CtApiResponse) proxyResult.getData();
                 if (proxyData.isResponseNormal()) {
                     List<CategoryInfo> categoryInfoList = (List<CategoryInfo>) proxyData.result;
@@ -165,11 +165,11 @@ public class SelectTripCatesActivity extends CustomUiFragmentActivity {
                 }
 
                 String cateText = TextUtils.join(",", cateTextList);
-                ProxyResult proxyResult = TripServiceApi.getCategoryList(new ApiProxy(), cateText);
+                ProxyResult proxyResult = HomeApi.getTripCates(new ApiProxy(), cateText);
                 CtApiResponse proxyData = (CtApiResponse) proxyResult.getData();
                 if (proxyData.isResponseNormal()) {
-                    List<CategoryInfo> categoryInfoList = (List<CategoryInfo>) proxyData.result;
-                    return categoryInfoList;
+                    List<CategoryInfo> resultList = (List<CategoryInfo>) proxyData.result;
+                    return resultList;
                 } else {
                     return null;
                 }

@@ -24,7 +24,7 @@ import com.tordetia.business.user.ChooseCityActivity;
 import com.tordetia.component.item.CtTextView;
 import com.tordetia.service.R;
 import com.tordetia.util.ResHelper;
-import com.lab.core.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragment;
 import com.lab.component.list.CTRecyclerView;
@@ -202,7 +202,7 @@ public class SelectTripCatesFragment extends CustomUiFragment {
 
         Observable<List<CategoryInfo>> categoryArrListObservable = Observable.create(subscribe);
         categoryArrListObservable
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map(new Func1<List<CategoryInfo>, List<CategoryInfo>>() {
                     @Override
                     public List<CategoryInfo> call(List<CategoryInfo> categoryInfoList) {
@@ -216,7 +216,7 @@ public class SelectTripCatesFragment extends CustomUiFragment {
                         return response.isResponseNormal() ? (List<CategoryInfo>) response.result : null;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<CategoryInfo>>() {
                     @Override
                     public void onCompleted() {

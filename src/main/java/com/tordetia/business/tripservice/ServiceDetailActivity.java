@@ -68,6 +68,7 @@ import com.lab.jumper.ActivityJumper;
 import com.lab.utils.DimenUtils;
 import com.lab.utils.ImageLoaderUtils;
 import com.lab.utils.NumberUtils;
+import com.lab.utils.ScreenUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -398,7 +399,7 @@ public class ServiceDetailActivity extends CustomUiFragmentActivity implements T
 
             mAdapter.setData(info.getPictureDescriptionList());
             index.setText("1/" + mAdapter.getCount());
-            mViewPager.a(new ViewPager.OnPageChangeListener() {
+            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -461,7 +462,7 @@ public class ServiceDetailActivity extends CustomUiFragmentActivity implements T
                 Label label = labels.get(i);
                 labelView.setLabel(label);
                 LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(-2, -2);
-                ll.rightMargin = DimenUtils.dpToPx(8);
+                ll.rightMargin = ScreenUtils.dpToPx(8);
                 labelView.setLayoutParams(ll);
                 tagLayout.addView(labelView);
             }
@@ -521,9 +522,9 @@ public class ServiceDetailActivity extends CustomUiFragmentActivity implements T
     public void renderInsiderInfo(CtUserInfo userInfo) {
         if (userInfo != null) {
             CircleImageView img = (CircleImageView) findViewById(R.id.author_img);
-            ImageLoaderUtils.displayAvatar(userInfo.getHeadPic(), img, null);
+            ImageLoaderUtils.displayPlaceholder(userInfo.getHeadPic(), img, null);
             if (userInfo.isIdentityValidated()) {
-                verifiedView.setImageDrawable(DrawableLoader.getDrawable(DrawableClass.VeritifiedSmallDrawable));
+                verifiedView.setImageDrawable(DrawableLoader.createDrawable(DrawableClass.VeritifiedSmallDrawable));
                 verifiedView.setVisibility(View.VISIBLE);
             } else {
                 verifiedView.setVisibility(View.GONE);
@@ -573,8 +574,8 @@ public class ServiceDetailActivity extends CustomUiFragmentActivity implements T
                 }
 
                 if (review.getLastReview() != null) {
-                    ImageLoaderUtils.displayAvatar(review.getLastReview().getHeadPic(), mLastReviewerLogo, null);
-                    DateUtils.parseTime(DimenUtils.toTimeString
+                    ImageLoaderUtils.displayPlaceholder(review.getLastReview().getHeadPic(), mLastReviewerLogo, null);
+                    DateUtils.parseTime(DimenUtils.formatDate
                             (review.getLastReview().getGmtCreated()), "yyyy-MM-dd");
                     setViewText(R.id.comment_time, DateUtils.format(TimeStamp.of(review.getLastReview().getGmtCreated()),
                             OutputTime.create(OutputTime.OutputType.Type_DAY)));

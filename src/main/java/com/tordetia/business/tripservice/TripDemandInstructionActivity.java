@@ -20,13 +20,13 @@ import com.tordetia.business.tripservice.ui.SelectMenuFragment;
 import com.tordetia.business.tripservice.ui.SelectTwoMenuFragment;
 import com.tordetia.component.item.ItemLayout;
 import com.tordetia.service.R;
-import com.tordetia.util.AmapMapController;
-import com.tordetia.util.ColorUtil;
+import com.tordetia.util.AmapController;
+import com.tordetia.util.ResHelper;
 import com.tordetia.util.GoogleMapController;
 import com.tordetia.util.MapController;
-import com.tordetia.util.MapNavigator;
-import com.tordetia.util.analytics.AnalyticsTracker;
-import com.tordetia.util.text.PluralStringHelper;
+import com.tordetia.util.MapProvider;
+import com.tordetia.util.tracking.ScreenTracker;
+import com.tordetia.util.input.PluralFormatter;
 import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.ui.PlacePicker;
 import com.lab.app.customui.CustomUiConfig;
@@ -141,20 +141,20 @@ public class TripDemandInstructionActivity extends CustomUiFragmentActivity {
 
     public static String bindPersonNum(int min,int max) {
         if(min==max){
-            return PluralStringHelper.getInstance().getPluralString(min, R.string.trip_attribute_capacity_value_one,R.string.trip_attribute_capacity_value_more);
+            return PluralFormatter.getInstance().format(min, R.string.trip_attribute_capacity_value_one,R.string.trip_attribute_capacity_value_more);
         }else {
-            return min +" - "+ ColorUtil.getString(R.string.trip_attribute_capacity_value_more, max);
+            return min +" - "+ ResHelper.getString(R.string.trip_attribute_capacity_value_more, max);
         }
     }
 
     private void bindPreOrderDays() {
-        String tip = PluralStringHelper.getInstance().getPluralString(advanceDay, R.string.trip_attribute_advance_value_one, R.string.trip_attribute_advance_value_more);
+        String tip = PluralFormatter.getInstance().format(advanceDay, R.string.trip_attribute_advance_value_one, R.string.trip_attribute_advance_value_more);
         mOrderAdvanceNum.setmRightText(tip);
 
     }
 
     private void bindDuration() {
-        String tip = PluralStringHelper.getInstance().getPluralString(duration, R.string.trip_attribute_duration_value_one, R.string.trip_attribute_duration_value_more);
+        String tip = PluralFormatter.getInstance().format(duration, R.string.trip_attribute_duration_value_one, R.string.trip_attribute_duration_value_more);
         mOrderDuration.setmRightText(tip);
     }
 
@@ -230,14 +230,14 @@ public class TripDemandInstructionActivity extends CustomUiFragmentActivity {
         for(int i=1;i<=6;i++){
             SelectMenu selectMenuMin = new SelectMenu();
             selectMenuMin.key= String.valueOf(i);
-            selectMenuMin.value=PluralStringHelper.getInstance().getPluralString(i, R.string.trip_attribute_capacity_value_min_one,R.string.trip_attribute_capacity_value_min_more);
+            selectMenuMin.value=PluralFormatter.getInstance().format(i, R.string.trip_attribute_capacity_value_min_one,R.string.trip_attribute_capacity_value_min_more);
             minPeopleMenuList.add(selectMenuMin);
         }
 
         for(int i=1;i<=6;i++){
             SelectMenu selectMenuMax = new SelectMenu();
             selectMenuMax.key= String.valueOf(i);
-            selectMenuMax.value=PluralStringHelper.getInstance().getPluralString(i, R.string.trip_attribute_capacity_value_max_one,R.string.trip_attribute_capacity_value_max_more);
+            selectMenuMax.value=PluralFormatter.getInstance().format(i, R.string.trip_attribute_capacity_value_max_one,R.string.trip_attribute_capacity_value_max_more);
             maxPeopleMenuList.add(selectMenuMax);
         }
     }
@@ -310,12 +310,12 @@ public class TripDemandInstructionActivity extends CustomUiFragmentActivity {
     public void selectLocation() {
 
         if (serviceInfo.getEditMode().ordinal() == TripEditActivity.ContentMode.NEW_MODE.ordinal()) {
-            AnalyticsTracker.track("/insider/trips/create/set/booking/meeting");
+            ScreenTracker.trackScreen("/insider/trips/create/set/booking/meeting");
         } else {
-            AnalyticsTracker.track("/insider/trips/edit/set/booking/meeting");
+            ScreenTracker.trackScreen("/insider/trips/edit/set/booking/meeting");
         }
 
-        MapNavigator.getInstance().searchMap(this, latitude, longtitude,meetingPlace);
+        MapProvider.getMapController().searchMap(this, latitude, longtitude,meetingPlace);
 
 
     }
@@ -406,10 +406,10 @@ public class TripDemandInstructionActivity extends CustomUiFragmentActivity {
                 }
             }
             hideLoading();
-            if (MapNavigator.isGoogleMapAvailable() && (useGoogleMap || MapNavigator.isGoogleMapPreferred())) {
+            if (MapProvider.isGooglePlayAvailable() && (useGoogleMap || MapProvider.shouldForceAmap())) {
                 controller = new GoogleMapController();
             } else {
-                controller = new AmapMapController();
+                controller = new AmapController();
             }
             controller.init(TripDemandInstructionActivity.this,meetingPlace,latitude,longtitude);
         }
@@ -438,8 +438,8 @@ public class TripDemandInstructionActivity extends CustomUiFragmentActivity {
     @Override
     public CustomUiConfig initCustomUiConfig() {
         CustomUiConfig customUiConfig = new CustomUiConfig();
-        customUiConfig.title = getString(R.string.trip_group_book);
-        customUiConfig.leftIcon = getString(R.string.back_icon);
+        customUiConfig.middleText = getString(R.string.trip_group_book);
+        customUiConfig.leftText = getString(R.string.back_icon);
         return customUiConfig;
     }
 

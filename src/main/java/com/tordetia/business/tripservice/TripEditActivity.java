@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentUtils;
 import android.view.KeyEvent;
 
 import com.tordetia.business.tripservice.model.ServiceInfo;
@@ -61,9 +61,9 @@ public class TripEditActivity extends BaseActivity {
         }
         setContentView(R.layout.page_container_layout);
         if (isEdit){
-            openFragment(SelectTripCatesFragment.newInstance(serviceInfo, false), io.rong.imkit.R.id.container, SelectTripCatesFragment.class.getName());
+            openFragment(SelectTripCatesFragment.newInstance(serviceInfo, false), R.id.container, SelectTripCatesFragment.class.getName());
         }else{
-            openFragment(CreateTripEditMainFragment.newInstance(serviceInfo), io.rong.imkit.R.id.container, CreateTripEditMainFragment.class.getName());
+            openFragment(CreateTripEditMainFragment.newInstance(serviceInfo), R.id.container, CreateTripEditMainFragment.class.getName());
         }
     }
 
@@ -71,30 +71,30 @@ public class TripEditActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = true;
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            Fragment fragment = ad.a(getSupportFragmentManager());
+            Fragment fragment = FragmentUtils.getBackStackTopFragment(getSupportFragmentManager());
             if (null != fragment) {
                 if (fragment instanceof BaseFragment) {
                     if (!((BaseFragment) fragment).onBackPressed(true)) {
                         try {
-                            getSupportFragmentManager().c();
+                            getSupportFragmentManager().popBackStack();
                         } catch (Exception e) {
                         }
                     }
                 } else {
                     try {
-                        getSupportFragmentManager().c();
+                        getSupportFragmentManager().popBackStack();
                     } catch (Exception e) {
                     }
                 }
             } else {
-                fragment = ad.d(getSupportFragmentManager());
+                fragment = FragmentUtils.getTopFragment(getSupportFragmentManager());
                 if (fragment instanceof CreateTripEditMainFragment) {
                     ((CreateTripEditMainFragment) fragment).onBackPressed(true);
                 } else if (null != fragment) {
                     result = super.onKeyDown(keyCode, event);
                 } else {
                     try {
-                        getSupportFragmentManager().c();
+                        getSupportFragmentManager().popBackStack();
                     } catch (Exception e) {
                     }
                 }

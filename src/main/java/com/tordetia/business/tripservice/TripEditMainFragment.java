@@ -35,14 +35,15 @@ import com.tordetia.component.para.model.Para;
 import com.tordetia.component.para.model.TimPara;
 import com.tordetia.component.para.proxy.ParaProxy;
 import com.tordetia.service.R;
-import com.tordetia.util.text.PluralStringHelper;
-import com.jakewharton.rxbinding.b.a;
+import com.tordetia.util.input.PluralFormatter;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragment;
 import com.lab.rx.HintSubscriberFactory;
-import com.lab.utils.ImageLoader2;
-import com.lab.utils.UiUtil;
+import com.lab.utils.ScreenUtils;
+import com.lab.utils.ImageLoaderUtils;
 import com.lab.widget.WordCountView;
+import com.lab.utils.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,8 +139,8 @@ public class TripEditMainFragment extends CustomUiFragment implements TripEditVi
         EditText editText = mTripTitle.getEditView();
         editText.setGravity(Gravity.CENTER_HORIZONTAL);
         editText.setHintTextColor(getResources().getColor(R.color.ganshi_ded8d7));
-        editText.setPadding(getResources().getDimensionPixelOffset(R.dimen.ct_width_padding), UiUtil.dp2px(10),
-                getResources().getDimensionPixelOffset(R.dimen.ct_width_padding), UiUtil.dp2px(10));
+        editText.setPadding(getResources().getDimensionPixelOffset(R.dimen.ct_width_padding), ScreenUtils.dpToPx(10),
+                getResources().getDimensionPixelOffset(R.dimen.ct_width_padding), ScreenUtils.dpToPx(10));
         editText.setTextSize(17);
         editText.setTextColor(getResources().getColor(R.color.ct_black));
         commitView.setEnabled(agreementLayout.isChecked());
@@ -149,7 +150,7 @@ public class TripEditMainFragment extends CustomUiFragment implements TripEditVi
     @Override
     public void initListener() {
         // toggles the title edit hint while the title text changes
-        a.a(mTripTitle.getEditView()).b(addSubscriber(new HintSubscriberFactory().create(mTitleEditHint, false)));
+        RxTextView.textChangeEvents(mTripTitle.getEditView()).subscribe(addSubscriber(new HintSubscriberFactory().create(mTitleEditHint, false)));
 
         agreementLayout.setAgreeCheckCallback(new AgreementLayout.AgreeCheckCallback() {
             @Override
@@ -213,13 +214,13 @@ public class TripEditMainFragment extends CustomUiFragment implements TripEditVi
     public CustomUiConfig initCustomUiConfig() {
         CustomUiConfig mCustomUiConfig = new CustomUiConfig();
         if (contentMode.equals(TripEditActivity.ContentMode.EDIT_MODE)) {
-            mCustomUiConfig.title = getResources().getString(R.string.operation_edit);
+            mCustomUiConfig.middleText = getResources().getString(R.string.operation_edit);
         } else {
-            mCustomUiConfig.title = getResources().getString(R.string.trip_operation_create);
+            mCustomUiConfig.middleText = getResources().getString(R.string.trip_operation_create);
         }
         mCustomUiConfig.leftText = getString(R.string.back_icon);
         mCustomUiConfig.rightText = getString(R.string.operation_preview);
-        mCustomUiConfig.areaStyle = CustomUiConfig.AreaStyle.TEXT_STYLE;
+        mCustomUiConfig.rightAreaStyle = CustomUiConfig.AreaStyle.TEXT_STYLE;
         return mCustomUiConfig;
     }
 
@@ -314,18 +315,18 @@ public class TripEditMainFragment extends CustomUiFragment implements TripEditVi
     @Override
     public void renderMainPic(ServiceInfo model) {
         if (TextUtils.isEmpty(model.getBackPic())) {
-            mMainPicTitleLayout.setleftText(com.tordetia.util.ColorUtil.getString(R.string.trip_attribute_cover_photo_desc));
+            mMainPicTitleLayout.setleftText(com.tordetia.util.ResHelper.getString(R.string.trip_attribute_cover_photo_desc));
             descriptionImage.setVisibility(View.GONE);
         } else {
-            mMainPicTitleLayout.setleftText(com.tordetia.util.ColorUtil.getString(R.string.trip_attribute_cover_photo));
+            mMainPicTitleLayout.setleftText(com.tordetia.util.ResHelper.getString(R.string.trip_attribute_cover_photo));
             descriptionImage.setVisibility(View.VISIBLE);
-            ImageLoader2.displayImage(model.getBackPic(), descriptionImage, null);
+            ImageLoaderUtils.displayPlaceholder(model.getBackPic(), descriptionImage, null);
         }
     }
 
     @Override
     public void renderMainPic(Bitmap mBitmap) {
-        mMainPicTitleLayout.setleftText(com.tordetia.util.ColorUtil.getString(R.string.trip_attribute_cover_photo));
+        mMainPicTitleLayout.setleftText(com.tordetia.util.ResHelper.getString(R.string.trip_attribute_cover_photo));
         descriptionImage.setImageBitmap(mBitmap);
     }
 
@@ -378,7 +379,7 @@ public class TripEditMainFragment extends CustomUiFragment implements TripEditVi
         if (model.getPreOrderDays() != 0) {
             doThing.setHeadColor(R.color.ct_black);
             validNum++;
-            String preTemplate = PluralStringHelper.getInstance().getPluralText(Integer.valueOf(model.getPreOrderDays()),
+            String preTemplate = PluralFormatter.getInstance().format(Integer.valueOf(model.getPreOrderDays()),
                     R.string.trip_attribute_advance_value_one,
                     R.string.trip_attribute_advance_value_more);
             doThing.setContent(preTemplate);
@@ -388,7 +389,7 @@ public class TripEditMainFragment extends CustomUiFragment implements TripEditVi
         if (!TextUtils.isEmpty(model.getServiceTime())) {
             validNum++;
             whatCanDo.setHeadColor(R.color.ct_black);
-            String template = PluralStringHelper.getInstance().getPluralText(model.getServiceTime(),
+            String template = PluralFormatter.getInstance().format(model.getServiceTime(),
                     R.string.trip_attribute_duration_value_one,
                     R.string.trip_attribute_duration_value_more);
             whatCanDo.setContent(template);
@@ -479,43 +480,43 @@ public class TripEditMainFragment extends CustomUiFragment implements TripEditVi
                 int[] titleLocation = new int[2];
                 mTripTitle.getLocationOnScreen(titleLocation);
                 mScrollView.scrollTo(titleLocation[0], titleLocation[1]);
-                UiUtil.highlightView(mNameLayout);
+                DimenUtils.markInvalid(mNameLayout);
                 return false;
             case ADDRESS:
                 int[] addressLocation = new int[2];
                 mAddressLayout.getLocationOnScreen(addressLocation);
                 mScrollView.scrollTo(addressLocation[0], addressLocation[1]);
-                UiUtil.highlightView(mAddressLayout);
+                DimenUtils.markInvalid(mAddressLayout);
                 return false;
             case HIGHLIGHT:
                 int[] highArray = new int[2];
                 mHighLightLayout.getLocationOnScreen(highArray);
                 mScrollView.scrollTo(highArray[0], highArray[1]);
-                UiUtil.highlightView(mHighLightLayout);
+                DimenUtils.markInvalid(mHighLightLayout);
                 return false;
             case DESCRIPTION:
                 int[] descArray = new int[2];
                 mDescLayout.getLocationOnScreen(descArray);
                 mScrollView.scrollTo(descArray[0], descArray[1]);
-                UiUtil.highlightView(mDescLayout);
+                DimenUtils.markInvalid(mDescLayout);
                 return false;
             case OTHERS:
                 int[] otherLocation = new int[2];
                 mOtherInstructionLayout.getLocationOnScreen(otherLocation);
                 mScrollView.scrollTo(otherLocation[0], otherLocation[1]);
-                UiUtil.highlightView(mOtherInstructionLayout);
+                DimenUtils.markInvalid(mOtherInstructionLayout);
                 return false;
             case DEMAND:
-                UiUtil.highlightView(mDemandLayout);
+                DimenUtils.markInvalid(mDemandLayout);
                 return false;
             case PAY:
-                UiUtil.highlightView(mPayLayout);
+                DimenUtils.markInvalid(mPayLayout);
                 return false;
             case MAIN_PIC:
                 int[] picLocation = new int[2];
                 mMainPicLayout.getLocationOnScreen(picLocation);
                 mScrollView.scrollTo(picLocation[0], picLocation[1]);
-                UiUtil.highlightView(mMainPicLayout);
+                DimenUtils.markInvalid(mMainPicLayout);
                 return true;
         }
         return true;

@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.tordetia.app.base.Divider;
+import com.tordetia.app.base.SpaceItemDecoration;
 import com.tordetia.business.tripservice.event.ServiceChangeEvent;
 import com.tordetia.business.tripservice.model.FormType;
 import com.tordetia.business.tripservice.model.PictureDescription;
@@ -27,8 +27,8 @@ import com.tordetia.business.tripservice.presenter.TripEditPicPresenter;
 import com.tordetia.business.tripservice.ui.TripEditPicView;
 import com.tordetia.business.tripservice.ui.UploadDialog;
 import com.tordetia.service.R;
-import com.h6ah4i.android.widget.advrecyclerview.a.c;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragment;
 import com.lab.component.list.CTRecyclerView;
@@ -134,7 +134,7 @@ public class TripEditPicFragment extends CustomUiFragment implements TripEditPic
                 } else {
                     tagView.setVisibility(View.INVISIBLE);
                 }
-                if (!mRecyclerViewDragDropManager.c()) {
+                if (!mRecyclerViewDragDropManager.isDragging()) {
                     ImageLoaderUtils.displayPlaceholder(item.getUrl(), imageView, null);
                 }
                 viewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
@@ -156,33 +156,33 @@ public class TripEditPicFragment extends CustomUiFragment implements TripEditPic
         mRecyclerViewDragDropManager = new RecyclerViewDragDropManager();
 
         // drag & drop manager configuration
-        mRecyclerViewDragDropManager.a((NinePatchDrawable) ContextCompat.getDrawable(getContext()
+        mRecyclerViewDragDropManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(getContext()
                 , R.drawable.material_shadow_z3));
 
-        mRecyclerViewDragDropManager.a(true);
+        mRecyclerViewDragDropManager.setInitiateOnLongPress(true);
 
-        mRecyclerViewDragDropManager.b(false);
-        mRecyclerViewDragDropManager.a(750);
+        mRecyclerViewDragDropManager.setInitiateOnMove(false);
+        mRecyclerViewDragDropManager.setLongPressTimeout(750);
 
-        mWrappedAdapter = mRecyclerViewDragDropManager.a(mAdapter); // wrap for dragging
+        mWrappedAdapter = mRecyclerViewDragDropManager.createWrappedAdapter(mAdapter); // wrap for dragging
 
-        mCtRecyclerView.addItemDecoration(new Divider(0
+        mCtRecyclerView.addItemDecoration(new SpaceItemDecoration(0
                 , ScreenUtils.dpToPx(8.0F), ScreenUtils.dpToPx(8.0F), 0));
         mCtRecyclerView.setAdapter(mWrappedAdapter);
         mCtRecyclerView.setItemAnimator(null);
-        mRecyclerViewDragDropManager.a(mCtRecyclerView.getRecyclerView());
+        mRecyclerViewDragDropManager.attachRecyclerView(mCtRecyclerView.getRecyclerView());
     }
 
     @Override
     public void onPause() {
-        mRecyclerViewDragDropManager.d();
+        mRecyclerViewDragDropManager.cancelDrag();
         super.onPause();
     }
 
     @Override
     public void onDestroyView() {
         if (mRecyclerViewDragDropManager != null) {
-            mRecyclerViewDragDropManager.b();
+            mRecyclerViewDragDropManager.release();
             mRecyclerViewDragDropManager = null;
         }
 
@@ -192,7 +192,7 @@ public class TripEditPicFragment extends CustomUiFragment implements TripEditPic
             mCtRecyclerView = null;
         }
         if (mWrappedAdapter != null) {
-            c.a(mWrappedAdapter);
+            WrapperAdapterUtils.releaseAll(mWrappedAdapter);
             mWrappedAdapter = null;
         }
         mAdapter = null;

@@ -15,7 +15,7 @@ import com.tordetia.business.tripservice.ui.EditDetailLayout;
 import com.tordetia.component.para.model.Para;
 import com.tordetia.component.para.proxy.ParaProxy;
 import com.tordetia.service.R;
-import com.tordetia.util.RouteTracker;
+import com.tordetia.util.tracking.ScreenTracker;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragmentActivity;
 import com.lab.jumper.ActivityJumper;
@@ -172,9 +172,9 @@ public class TripOtherInstructionActivity extends CustomUiFragmentActivity{
                 }
 
                 if(TripEditActivity.ContentMode.NEW_MODE.ordinal() == mOtherNotes.getContentMode().ordinal()){
-                    RouteTracker.ScreenTracker.trackScreen("/insider/trips/create/set/additional/notices");
+                    ScreenTracker.trackScreen("/insider/trips/create/set/additional/notices");
                 }else{
-                    RouteTracker.ScreenTracker.trackScreen("/insider/trips/edit/set/additional/notices");
+                    ScreenTracker.trackScreen("/insider/trips/edit/set/additional/notices");
                 }
 
                 bundle.putInt("max_limit", TEXT_MAX_LIMIT);
@@ -187,9 +187,9 @@ public class TripOtherInstructionActivity extends CustomUiFragmentActivity{
             @Override
             public void navigate() {
                 if(TripEditActivity.ContentMode.NEW_MODE.ordinal() == mOtherNotes.getContentMode().ordinal()){
-                    RouteTracker.ScreenTracker.trackScreen("/insider/trips/create/set/additional/safety");
+                    ScreenTracker.trackScreen("/insider/trips/create/set/additional/safety");
                 }else{
-                    RouteTracker.ScreenTracker.trackScreen("/insider/trips/edit/set/additional/safety");
+                    ScreenTracker.trackScreen("/insider/trips/edit/set/additional/safety");
                 }
 
                 Bundle bundle = new Bundle();
@@ -207,9 +207,9 @@ public class TripOtherInstructionActivity extends CustomUiFragmentActivity{
             @Override
             public void navigate() {
                 if(TripEditActivity.ContentMode.NEW_MODE.ordinal() == mOtherNotes.getContentMode().ordinal()){
-                    RouteTracker.ScreenTracker.trackScreen("/insider/trips/create/set/additional/outfit");
+                    ScreenTracker.trackScreen("/insider/trips/create/set/additional/outfit");
                 }else{
-                    RouteTracker.ScreenTracker.trackScreen("/insider/trips/edit/set/additional/outfit");
+                    ScreenTracker.trackScreen("/insider/trips/edit/set/additional/outfit");
                 }
 
                 Bundle bundle = new Bundle();
@@ -227,9 +227,9 @@ public class TripOtherInstructionActivity extends CustomUiFragmentActivity{
             @Override
             public void navigate() {
                 if(TripEditActivity.ContentMode.NEW_MODE.ordinal() == mOtherNotes.getContentMode().ordinal()){
-                    RouteTracker.ScreenTracker.trackScreen("/insider/trips/create/set/additional/weather");
+                    ScreenTracker.trackScreen("/insider/trips/create/set/additional/weather");
                 }else{
-                    RouteTracker.ScreenTracker.trackScreen("/insider/trips/edit/set/additional/weather");
+                    ScreenTracker.trackScreen("/insider/trips/edit/set/additional/weather");
                 }
 
                 Bundle bundle = new Bundle();

@@ -22,12 +22,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.tordetia.apiservice.InfoBusiness;
-import com.tordetia.apiservice.RateBusiness;
+import com.tordetia.apiservice.HomeApi;
+import com.tordetia.apiservice.ApiRequests;
 import com.tordetia.app.MainApplication;
 import com.tordetia.app.base.CurrencyHelper;
 import com.tordetia.business.bill.ExplainActivity;
-import com.tordetia.business.bill.Rate;
+import com.tordetia.business.bill.model.Rate;
 import com.tordetia.business.notice.model.FeeDescription;
 import com.tordetia.business.pay.model.PayMode;
 import com.tordetia.business.tripservice.model.ServiceInfo;
@@ -42,16 +42,16 @@ import com.tordetia.component.item.ItemLayout;
 import com.tordetia.component.para.model.Para;
 import com.tordetia.component.para.proxy.ParaProxy;
 import com.tordetia.service.R;
-import com.tordetia.util.analytics.AnalyticsTracker;
-import com.tordetia.util.span.LinkClickSpan;
+import com.tordetia.util.tracking.ScreenTracker;
+import com.tordetia.util.span.ClickSpan;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragment;
 import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
-import com.lab.utils.CollectionUtils;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
+import com.lab.utils.ListUtils;
 import com.lab.utils.NumberUtils;
 
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class TripPayInstructionFragment extends CustomUiFragment implements IPro
         getString(R.string.trip_price_desc_1, R.string.trip_price_desc_2);
         String link = getString(R.string.trip_price_desc_2);
         SpannableString content = new SpannableString(link);
-        content.setSpan(new LinkClickSpan() {
+        content.setSpan(new ClickSpan() {
 
             @Override
             public void onClick(View widget) {
@@ -169,7 +169,7 @@ public class TripPayInstructionFragment extends CustomUiFragment implements IPro
 
     @Override
     public void initData() {
-        InfoBusiness.getInfoPages(mApiProxy, "1");
+        HomeApi.getInfoPages(mApiProxy, "1");
         initValues();
         bindValueToLayout(PAY_TYPE, PRICE_TYPE, PAY_CURRENCY_TYPE, PAY_INCLUDE_TYPE, PAY_EXCLUDE_TYPE);
         updatePriceType();
@@ -184,8 +184,8 @@ public class TripPayInstructionFragment extends CustomUiFragment implements IPro
 
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     String payCount = v.getText().toString();
-                    mPayCount = (int) NumberUtils.parse(payCount);
-                    payCount = NumberUtils.format(payCount);
+                    mPayCount = (int) NumberUtils.parseFloat(payCount);
+                    payCount = NumberUtils.formatPrice(payCount);
                     v.setText(payCount);
                     mPayCountContent.setSelection(mPayCountContent.length());
                 }
@@ -302,16 +302,16 @@ public class TripPayInstructionFragment extends CustomUiFragment implements IPro
             public void navigate() {
 
                 if (mServiceInfo.getEditMode().ordinal() == TripEditActivity.ContentMode.NEW_MODE.ordinal()) {
-                    AnalyticsTracker.trackPage("/insider/trips/create/set/price/include");
+                    ScreenTracker.trackScreen("/insider/trips/create/set/price/include");
                 } else {
-                    AnalyticsTracker.trackPage("/insider/trips/edit/set/price/include");
+                    ScreenTracker.trackScreen("/insider/trips/edit/set/price/include");
                 }
 
                 Bundle bundle = new Bundle();
                 bundle.putString("title", getString(R.string.price_attribute_inclusion));
                 bundle.putInt("max_limit", 1500);
 
-                if (!CollectionUtils.isEmpty(includePayList)) {
+                if (!ListUtils.isEmpty(includePayList)) {
                     bundle.putCharSequenceArrayList("para_key", includePayList);
                 }
                 Intent intent = new Intent(getContext(), ParaEditActivity.class);
@@ -325,16 +325,16 @@ public class TripPayInstructionFragment extends CustomUiFragment implements IPro
             public void navigate() {
 
                 if (mServiceInfo.getEditMode().ordinal() == TripEditActivity.ContentMode.NEW_MODE.ordinal()) {
-                    AnalyticsTracker.trackPage("/insider/trips/create/set/price/not_include");
+                    ScreenTracker.trackScreen("/insider/trips/create/set/price/not_include");
                 } else {
-                    AnalyticsTracker.trackPage("/insider/trips/edit/set/price/not_include");
+                    ScreenTracker.trackScreen("/insider/trips/edit/set/price/not_include");
                 }
 
                 Bundle bundle = new Bundle();
                 bundle.putString("title", getString(R.string.price_attribute_exclusion));
                 bundle.putInt("max_limit", 1500);
 
-                if (!CollectionUtils.isEmpty(excludePayList)) {
+                if (!ListUtils.isEmpty(excludePayList)) {
                     bundle.putCharSequenceArrayList("para_key", excludePayList);
                 }
                 Intent intent = new Intent(getContext(), ParaEditActivity.class);
@@ -356,14 +356,14 @@ public class TripPayInstructionFragment extends CustomUiFragment implements IPro
             if (requestCode == PAY_INCLUDE_TYPE) {
 
                 includePayList.clear();
-                if (!CollectionUtils.isEmpty(highList)) {
+                if (!ListUtils.isEmpty(highList)) {
                     includePayList.addAll(highList);
 
                 }
             } else if (requestCode == PAY_EXCLUDE_TYPE) {
 
                 excludePayList.clear();
-                if (!CollectionUtils.isEmpty(highList)) {
+                if (!ListUtils.isEmpty(highList)) {
                     excludePayList.addAll(highList);
                 }
 
@@ -377,7 +377,7 @@ public class TripPayInstructionFragment extends CustomUiFragment implements IPro
     @OnClick(R.id.currency_layout)
     protected void selectCurrencyLayout() {
 
-        RateBusiness.getRates(mApiProxy, 0, 20);
+        ApiRequests.getRates(mApiProxy, 0, 20);
     }
 
     private void bindPayType(String name) {
@@ -393,7 +393,7 @@ public class TripPayInstructionFragment extends CustomUiFragment implements IPro
 
         if (!TextUtils.isEmpty(price)) {
 
-            price = NumberUtils.format(price);
+            price = NumberUtils.formatPrice(price);
             mPayCountContent.setText(price);
             mPayCountContent.setSelection(price.length());
 
@@ -437,7 +437,7 @@ public class TripPayInstructionFragment extends CustomUiFragment implements IPro
 
     private void setValueToLayout(EditDetailLayout editDetailLayout, List<CharSequence> paraTextList) {
         List<Para> paraList = new ArrayList<>();
-        if (!CollectionUtils.isEmpty(paraTextList)) {
+        if (!ListUtils.isEmpty(paraTextList)) {
             for (CharSequence charSequence : paraTextList) {
 
                 Para para = new Para(charSequence);
@@ -463,7 +463,7 @@ public class TripPayInstructionFragment extends CustomUiFragment implements IPro
 
     private int getPrice() {
 
-        return (int) NumberUtils.parse(mPayCountContent.getText().toString());
+        return (int) NumberUtils.parseFloat(mPayCountContent.getText().toString());
     }
 
     @Override
@@ -481,11 +481,11 @@ public class TripPayInstructionFragment extends CustomUiFragment implements IPro
         mServiceInfo.setPrice(getPrice() + "");
         mServiceInfo.setMoneyType(currencyLayout.getmRightText().toString());
 
-        if (!CollectionUtils.isEmpty(includePayList)) {
+        if (!ListUtils.isEmpty(includePayList)) {
             mServiceInfo.setFeeInclude(ParaProxy.getInstance().outputPara(includePayList));
         }
 
-        if (!CollectionUtils.isEmpty(excludePayList)) {
+        if (!ListUtils.isEmpty(excludePayList)) {
             mServiceInfo.setFeeExclude(ParaProxy.getInstance().outputPara(excludePayList));
         }
 
@@ -510,11 +510,11 @@ public class TripPayInstructionFragment extends CustomUiFragment implements IPro
 
         CustomUiConfig config = new CustomUiConfig();
 
-        config.leftAreaText = getString(R.string.back_icon);
-        config.title = getString(R.string.price);
-        config.rightAreaText = getString(R.string.query_icon);
+        config.leftText = getString(R.string.back_icon);
+        config.middleText = getString(R.string.price);
+        config.rightText = getString(R.string.query_icon);
 
-        config.areaStyle = CustomUiConfig.AreaStyle.ICON_STYLE;
+        config.rightAreaStyle = CustomUiConfig.AreaStyle.ICON_STYLE;
 
         return config;
     }
@@ -579,7 +579,7 @@ public class TripPayInstructionFragment extends CustomUiFragment implements IPro
                 notice = payMode.getNotice();
 
             } else if (!TextUtils.isEmpty(response.msg)) {
-                MessageUtils.showMessage(response.msg);
+                ToastUtils.showToast(response.msg);
             }
         }
         return false;

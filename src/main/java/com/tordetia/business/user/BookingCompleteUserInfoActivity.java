@@ -28,7 +28,7 @@ import com.tordetia.util.CacheDirs;
 import com.tordetia.util.ImageFetcherManager;
 import com.tordetia.util.ResHelper;
 import com.tordetia.util.tracking.ScreenTracker;
-import com.lab.appcontext.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragmentActivity;
 import com.lab.logtrack.LogTrack;
@@ -40,7 +40,6 @@ import com.lab.photopicker.EasyImage;
 import com.lab.photopicker.EasyImageCallback;
 import com.lab.utils.BitmapUtils;
 import com.lab.utils.ImageLoaderUtils;
-import com.lab.utils.MessageUtils;
 import com.lab.utils.ToastUtils;
 import com.lab.utils.imageupload.imp.QiniuService;
 import com.lab.utils.imageupload.model.QiniuTokenObject;
@@ -160,7 +159,7 @@ public class BookingCompleteUserInfoActivity extends CustomUiFragmentActivity im
         if (tempPhotoFile == null) {
             return;
         }
-        EasyImage.a(this, "", true);
+        EasyImage.openChooser(this, "", true);
     }
 
 
@@ -183,7 +182,7 @@ public class BookingCompleteUserInfoActivity extends CustomUiFragmentActivity im
         }
 
         //从相册相机返回
-        boolean consume = EasyImage.a(requestCode, resultCode, data, this, new EasyImageCallback() {
+        boolean consume = EasyImage.handleActivityResult(requestCode, resultCode, data, this, new EasyImageCallback() {
 
             @Override
             public void onImagePickerError(Exception e, EasyImage.ImageSource source) {
@@ -191,16 +190,16 @@ public class BookingCompleteUserInfoActivity extends CustomUiFragmentActivity im
 
             @Override
             public void onImagePicked(File imageFile, EasyImage.ImageSource source) {
-                boolean pickImageSuccess = mImageFetcherManager.handleImageFile(imageFile, tempPhotoFile, null);
+                boolean pickImageSuccess = mImageFetcherManager.crop(imageFile, tempPhotoFile, null);
                 if (!pickImageSuccess) {
-                    MessageUtils.showError(R.string.feedback_data_err);
+                    ToastUtils.showToast(R.string.feedback_data_err);
                 }
             }
 
             @Override
             public void onCanceled(EasyImage.ImageSource source) {
                 if (source == EasyImage.ImageSource.CAMERA) {
-                    File photoFile = EasyImage.a(AppContextHolder.context);
+                    File photoFile = EasyImage.lastlyTakenButCanceledPhoto(AppContextHolder.context);
                     if (photoFile != null) {
                         photoFile.delete();
                     }
@@ -212,7 +211,7 @@ public class BookingCompleteUserInfoActivity extends CustomUiFragmentActivity im
 
             if (1003 == requestCode && resultCode == RESULT_OK) {
 
-                Bitmap bitmap = BitmapUtils.loadBitmap(this, Uri.fromFile(tempPhotoFile));
+                Bitmap bitmap = BitmapUtils.decodeBitmap(this, Uri.fromFile(tempPhotoFile));
                 if (null != bitmap) {
                     itIcon.setVisibility(View.GONE);
                     civUploadPic.setImageBitmap(bitmap);
@@ -284,7 +283,7 @@ public class BookingCompleteUserInfoActivity extends CustomUiFragmentActivity im
         CtUserInfo ownerInfo = LoginInstance.getInstance().getUserInfo();
         if (null != ownerInfo) {
             if (null != mHeadPic) {
-                ImageLoaderUtils.displayImage2(mHeadPic, civUploadPic, null);
+                ImageLoaderUtils.displayPlaceholder(mHeadPic, civUploadPic, null);
                 tvUploadHint.setVisibility(View.GONE);
                 itIcon.setVisibility(View.GONE);
                 flUploadPic.setClickable(false);
@@ -375,7 +374,7 @@ public class BookingCompleteUserInfoActivity extends CustomUiFragmentActivity im
                 }
             } else if (!TextUtils.isEmpty(response.msg)) {
                 hideLoading();
-                MessageUtils.showMessage(response.msg);
+                ToastUtils.showToast(response.msg);
             }
         }
         return false;

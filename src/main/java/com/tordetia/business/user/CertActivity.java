@@ -21,8 +21,8 @@ import com.tordetia.component.page.SimpleEmptyFragmentActivity;
 import com.tordetia.component.statelayout.StateLayout;
 import com.tordetia.service.R;
 import com.tordetia.util.ResourceFetcherHolder;
-import com.tordetia.util.RouteTracker;
-import com.lab.base.AppContextHolder;
+import com.lab.app.AppContextHolder;
+import com.tordetia.util.tracking.ScreenTracker;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragmentActivity;
 import com.lab.jumper.ActivityJumper;
@@ -30,8 +30,8 @@ import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
-import com.lab.utils.MessageUtils;
-import com.lab.utils.CuiLogUtils;
+import com.lab.logtrack.LogTrack;
+import com.lab.utils.ToastUtils;
 
 /**
  * 用户认证
@@ -118,7 +118,7 @@ public class CertActivity extends CustomUiFragmentActivity implements IProxyCall
             mStateLayout.changeState(StateLayout.State.NoNetwork);
             hideNoCancelDialog();
             String error = ctApiResponse != null && !TextUtils.isEmpty(ctApiResponse.msg) ? ctApiResponse.msg : ResourceFetcherHolder.getInstance().getString(R.string.feedback_data_err);
-            MessageUtils.showMessage(error);
+            ToastUtils.showToast(error);
         }
         return false;
     }
@@ -144,7 +144,7 @@ public class CertActivity extends CustomUiFragmentActivity implements IProxyCall
             myIdentity.setEnabled(false);
             myIdentity.setShowRightIcon(false);
             if (userInfo.getIdCheckStatus() == 1) {
-                RouteTracker.trackScreen("/user/verification/verified");
+                ScreenTracker.trackScreen("/user/verification/verified");
             }
         } else {
             myIdentity.setShowRightIcon(true);
@@ -155,10 +155,10 @@ public class CertActivity extends CustomUiFragmentActivity implements IProxyCall
 
                     String idFront = "";
                     String idBack = "";
-                    CuiLogUtils.error("pics", "" + userInfo.getIdPictures());
+                    LogTrack.logErrorWithTag("pics", "" + userInfo.getIdPictures());
                     if (!TextUtils.isEmpty(userInfo.getIdPictures())) {
                         String[] pics = userInfo.getIdPictures().split(",");
-                        CuiLogUtils.error("pics", TextUtils.join("-", pics));
+                        LogTrack.logErrorWithTag("pics", TextUtils.join("-", pics));
                         if (pics != null) {
                             if (pics.length >= 2) {
                                 //身份证正面照片
@@ -168,8 +168,8 @@ public class CertActivity extends CustomUiFragmentActivity implements IProxyCall
                             }
                         }
                     }
-                    CuiLogUtils.error("pics", "" + idFront + "   " + idBack);
-                    RouteTracker.trackScreen("/user/verification/id");
+                    LogTrack.logErrorWithTag("pics", "" + idFront + "   " + idBack);
+                    ScreenTracker.trackScreen("/user/verification/id");
                     SelfIdentificationActivity.start(CertActivity.this, userInfo.getIdRefuseReason(), userInfo.getIdArea(), userInfo.getIdType(), userInfo.getIdNumber(), userInfo.getIdValidTime(), userInfo.getRealName(), userInfo.getGender(), userInfo.getBirthDay(), idFront, idBack);
                 }
             });
@@ -222,14 +222,14 @@ public class CertActivity extends CustomUiFragmentActivity implements IProxyCall
     @OnClick(R.id.layoutPhone)
     void certPhone() {
         Bundle data = new Bundle();
-        RouteTracker.trackScreen("/user/verification/phone");
+        ScreenTracker.trackScreen("/user/verification/phone");
         data.putInt("SHOW_CERT_KEY", 2);
         SimpleEmptyFragmentActivity.startFragmentActivityForResult(this, ShowCertInfoFragment.class, data, 1);
     }
 
     @OnClick(R.id.layoutEmail)
     void certEmail() {
-        RouteTracker.trackScreen("/user/verification/email");
+        ScreenTracker.trackScreen("/user/verification/email");
         Bundle data = new Bundle();
         data.putInt("SHOW_CERT_KEY", 1);
         SimpleEmptyFragmentActivity.startFragmentActivityForResult(this, ShowCertInfoFragment.class, data, 1);
@@ -240,7 +240,7 @@ public class CertActivity extends CustomUiFragmentActivity implements IProxyCall
      */
     @OnClick(R.id.social_account)
     void navigate2SocialBind() {
-        RouteTracker.trackScreen("/user/verification/sns");
+        ScreenTracker.trackScreen("/user/verification/sns");
         Intent intent = new Intent(this, SocialBindActivity.class);
         intent.putExtra("user", mUserInfo);
         ActivityJumper.startActivity(this, intent);

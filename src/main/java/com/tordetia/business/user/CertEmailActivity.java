@@ -24,7 +24,7 @@ import com.tordetia.component.LoadingButton;
 import com.tordetia.component.choicedialog.ChoiceDialog;
 import com.tordetia.service.R;
 import com.tordetia.util.ResHelper;
-import com.tordetia.util.RouteTracker;
+import com.tordetia.util.tracking.ScreenTracker;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragmentActivity;
 import com.lab.network.model.CtApiResponse;
@@ -34,6 +34,7 @@ import com.lab.network.proxy.ProxyBuilder;
 import com.lab.network.proxy.TypedProxyCallback;
 import com.lab.rx.EventSubscriber;
 import com.lab.utils.DimenUtils;
+import com.lab.utils.KeyboardUtils;
 
 import rx.Subscriber;
 
@@ -54,10 +55,10 @@ public class CertEmailActivity extends CustomUiFragmentActivity {
     TextView emailHolder;
     boolean isEnterEmail;
 
-    Subscriber<com.jakewharton.rxbinding.b.b> subscriber = new EventSubscriber<com.jakewharton.rxbinding.b.b>() {
+    Subscriber<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent> subscriber = new EventSubscriber<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>() {
         @Override
-        public void onNext(com.jakewharton.rxbinding.b.b textViewTextChangeEvent) {
-            String text = textViewTextChangeEvent.a() == null ? null : textViewTextChangeEvent.a().toString();
+        public void onNext(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent textViewTextChangeEvent) {
+            String text = textViewTextChangeEvent.text() == null ? null : textViewTextChangeEvent.text().toString();
             boolean remind =  isEnterEmail ? DimenUtils.isValidEmail(text) : !TextUtils.isEmpty(text);
             button.setEnabled(remind);
         }
@@ -71,7 +72,7 @@ public class CertEmailActivity extends CustomUiFragmentActivity {
                 .register("verify/sendEmail", sendCallBack)
                 .register("verifyEmail", verifyCallBack)
                 .build();
-        com.jakewharton.rxbinding.b.a.a(editEmail).b(subscriber);
+        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(editEmail).subscribe(subscriber);
         isEnterEmail = true;
         rendView();
         String value = getIntent().getStringExtra(KEY_VALUE);
@@ -131,7 +132,7 @@ public class CertEmailActivity extends CustomUiFragmentActivity {
     {
         emailHolder.setText(isEnterEmail ? R.string.mail_address_desc : R.string.verification_code_desc_1);
         emailHolder.setSelected(false);
-        DimenUtils.hideSoftInput(this);
+        KeyboardUtils.hideKeyboard(this, getWindow().getDecorView());
         if(!button.isLoading())
         {
             button.showLoading();
@@ -145,7 +146,7 @@ public class CertEmailActivity extends CustomUiFragmentActivity {
     public void verify() {
         emailHolder.setText(R.string.verification_code_desc_1);
         emailHolder.setSelected(false);
-        DimenUtils.hideSoftInput(this);
+        KeyboardUtils.hideKeyboard(this, getWindow().getDecorView());
         if(!button.isLoading())
         {
             button.showLoading();
@@ -202,7 +203,7 @@ public class CertEmailActivity extends CustomUiFragmentActivity {
             intent.putExtra("RESULT_DATA", email);
             setResult(RESULT_OK, intent);
             finish();
-            RouteTracker.trackScreen("/user/verification/email/verified");
+            ScreenTracker.trackScreen("/user/verification/email/verified");
             return super.onSuccess(o, apiResponse);
         }
 

@@ -28,7 +28,7 @@ import com.tordetia.business.login.proxy.VcodeProxy;
 import com.tordetia.component.LoadingButton;
 import com.tordetia.service.R;
 import com.tordetia.util.ResHelper;
-import com.tordetia.util.RouteTracker;
+import com.tordetia.util.tracking.ScreenTracker;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragmentActivity;
 import com.lab.network.model.CtApiResponse;
@@ -37,7 +37,7 @@ import com.lab.network.proxy.ApiProxy;
 import com.lab.network.proxy.ProxyBuilder;
 import com.lab.network.proxy.TypedProxyCallback;
 import com.lab.rx.EventSubscriber;
-import com.lab.utils.DimenUtils;
+import com.lab.utils.KeyboardUtils;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -82,10 +82,10 @@ public class CertPhoneActivity extends CustomUiFragmentActivity implements Count
     private String countryCode;
     private HashMap<String, String> countryRules;
 
-    Subscriber<com.jakewharton.rxbinding.b.b> subscriber = new EventSubscriber<com.jakewharton.rxbinding.b.b>() {
+    Subscriber<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent> subscriber = new EventSubscriber<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>() {
         @Override
-        public void onNext(com.jakewharton.rxbinding.b.b onFocusChangeEvent) {
-            String editStr = onFocusChangeEvent.a() == null ? null : onFocusChangeEvent.a().toString();
+        public void onNext(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent onFocusChangeEvent) {
+            String editStr = onFocusChangeEvent.text() == null ? null : onFocusChangeEvent.text().toString();
             boolean enable;
             if (isEnterPhone) {
                 enable = editStr.length() < 6 ? false : true;
@@ -105,7 +105,7 @@ public class CertPhoneActivity extends CustomUiFragmentActivity implements Count
                 .register("verifyMobile", verifyCallBack)
                 .build();
 
-        com.jakewharton.rxbinding.b.a.a(editPhone).b(subscriber);
+        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(editPhone).subscribe(subscriber);
         isEnterPhone = true;
 
         //国家code
@@ -209,7 +209,7 @@ public class CertPhoneActivity extends CustomUiFragmentActivity implements Count
     void resend() {
         phoneHolder.setText(isEnterPhone ? R.string.phone_number_desc : R.string.verification_code_desc_1);
         phoneHolder.setSelected(false);
-        DimenUtils.hideSoftInput(this);
+        KeyboardUtils.hideKeyboard(this, getWindow().getDecorView());
         if (!phoneButton.isLoading()) {
             phoneButton.showLoading();
             UserApi.sendVerifySms(apiProxy, countryCode, phone);
@@ -236,10 +236,10 @@ public class CertPhoneActivity extends CustomUiFragmentActivity implements Count
                     }
                 }
             };
-            Observable.a(1l, TimeUnit.SECONDS)
-                    .a(TIMING_COUNT + 1)
-                    .a(rx.a.b.a.a())
-                    .b(timeSubscriber);
+            Observable.interval(1l, TimeUnit.SECONDS)
+                    .take(TIMING_COUNT + 1)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(timeSubscriber);
         }
     }
 
@@ -248,7 +248,7 @@ public class CertPhoneActivity extends CustomUiFragmentActivity implements Count
     public void verify() {
         phoneHolder.setText(R.string.verification_code_desc_1);
         phoneHolder.setSelected(false);
-        DimenUtils.hideSoftInput(this);
+        KeyboardUtils.hideKeyboard(this, getWindow().getDecorView());
         if (!phoneButton.isLoading()) {
             phoneButton.showLoading();
             UserApi.verifyMobile(apiProxy, countryCode, phone, editPhone.getText().toString());
@@ -263,7 +263,7 @@ public class CertPhoneActivity extends CustomUiFragmentActivity implements Count
         if (phoneButton.isEnabled()) {
             if (isEnterPhone) {
                 phone = editPhone.getText().toString();
-                RouteTracker.ScreenTracker.trackScreen("/user/verification/phone/set/code");
+                ScreenTracker.trackScreen("/user/verification/phone/set/code");
                 resend();
             } else {
                 verify();
@@ -288,7 +288,7 @@ public class CertPhoneActivity extends CustomUiFragmentActivity implements Count
             intent.putExtra("RESULT_DATA", phoneNumber);
             setResult(Activity.RESULT_OK, intent);
             finish();
-            RouteTracker.ScreenTracker.trackScreen("/user/verification/phone/verified");
+            ScreenTracker.trackScreen("/user/verification/phone/verified");
             return super.onSuccess(data, response);
         }
 
@@ -377,7 +377,7 @@ public class CertPhoneActivity extends CustomUiFragmentActivity implements Count
                 .register("verifyMobile", verifyCallBack)
                 .build();
 
-        com.jakewharton.rxbinding.b.a.a(editPhone).b(subscriber);
+        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(editPhone).subscribe(subscriber);
         isEnterPhone = savedInstanceState.getBoolean(IS_ENTER_PHONE);
 
         //国家code

@@ -80,19 +80,19 @@ public class CompleteBasicUserInfoActivity extends CustomUiFragmentActivity {
 
         switch (type) {
             case TYPE_BASIC_INFO :
-                openFragment(insiderInfoFragment, io.rong.imkit.R.id.container, CompleteInsiderInfoFragment.class.getName(), false);
+                openFragment(insiderInfoFragment, R.id.container, CompleteInsiderInfoFragment.class.getName(), false);
 
                 break;
             case TYPE_MOBILE :
-                openFragment(verifyUserMoblieFragment, io.rong.imkit.R.id.container, VerifyUserMoblieFragment.class.getName(), false);
+                openFragment(verifyUserMoblieFragment, R.id.container, VerifyUserMoblieFragment.class.getName(), false);
 
                 break;
             case TYPE_ID :
-                openFragment(verifyIDFragment, io.rong.imkit.R.id.container, VerifyIDFragment.class.getName(), false);
+                openFragment(verifyIDFragment, R.id.container, VerifyIDFragment.class.getName(), false);
 
                 break;
             default:
-                openFragment(insiderInfoFragment, io.rong.imkit.R.id.container, CompleteInsiderInfoFragment.class.getName(), false);
+                openFragment(insiderInfoFragment, R.id.container, CompleteInsiderInfoFragment.class.getName(), false);
 
                 break;
         }

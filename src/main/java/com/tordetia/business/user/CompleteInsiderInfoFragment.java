@@ -33,9 +33,9 @@ import com.tordetia.service.R;
 import com.tordetia.util.CacheDirs;
 import com.tordetia.util.ImageFetcherManager;
 import com.tordetia.util.ResHelper;
-import com.tordetia.util.RouteTracker;
+import com.tordetia.util.tracking.ScreenTracker;
 import com.tordetia.util.SubmitSuccessLauncher;
-import com.lab.appcontext.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragment;
 import com.lab.jumper.FragmentReplacer;
@@ -48,7 +48,6 @@ import com.lab.photopicker.EasyImage;
 import com.lab.photopicker.EasyImageCallback;
 import com.lab.utils.BitmapUtils;
 import com.lab.utils.ImageLoaderUtils;
-import com.lab.utils.MessageUtils;
 import com.lab.utils.ToastUtils;
 import com.lab.utils.imageupload.imp.QiniuService;
 import com.lab.utils.imageupload.model.QiniuTokenObject;
@@ -185,7 +184,7 @@ public class CompleteInsiderInfoFragment extends CustomUiFragment implements
     public void chooseAva(){
         tempPhotoFile = CacheDirs.getTempImageFile(AppContextHolder.context);
         if(tempPhotoFile != null) {
-            EasyImage.a(this, "", true);
+            EasyImage.openChooser(this, "", true);
         }
     }
 	
@@ -205,12 +204,12 @@ public class CompleteInsiderInfoFragment extends CustomUiFragment implements
 		if (requestCode == REQUEST_CODE_ID_SUCCESS && Activity.RESULT_OK == resultCode) {
             getHostActivity().finish();
         }
-        boolean isHandled = EasyImage.a(requestCode, resultCode, data, getHostActivity(), new EasyImageCallback() {
+        boolean isHandled = EasyImage.handleActivityResult(requestCode, resultCode, data, getHostActivity(), new EasyImageCallback() {
             @Override
             public void onImagePicked(File file, EasyImage.ImageSource source) {
-                boolean hasPicked = mImageFetcherManager.handlePickedImage(file, tempPhotoFile, null);
+                boolean hasPicked = mImageFetcherManager.crop(file, tempPhotoFile, null);
                 if(!hasPicked){
-                    MessageUtils.showErrorMessage(R.string.feedback_data_err);
+                    ToastUtils.showToast(R.string.feedback_data_err);
                 }
             }
 
@@ -222,7 +221,7 @@ public class CompleteInsiderInfoFragment extends CustomUiFragment implements
             @Override
             public void onCanceled(EasyImage.ImageSource source) {
                 if(source == EasyImage.ImageSource.CAMERA) {
-                    File photoFile = EasyImage.a(AppContextHolder.context);
+                    File photoFile = EasyImage.lastlyTakenButCanceledPhoto(AppContextHolder.context);
 
                     if (photoFile != null)
                         photoFile.delete();
@@ -232,7 +231,7 @@ public class CompleteInsiderInfoFragment extends CustomUiFragment implements
         if(!isHandled && 1003 == requestCode
                 && Activity.RESULT_OK == resultCode) {
             Uri rawUri = Uri.fromFile(tempPhotoFile);
-            Bitmap bp = BitmapUtils.decodeBitmapFromUri(getHostActivity(), rawUri);
+            Bitmap bp = BitmapUtils.decodeBitmap(getHostActivity(), rawUri);
             if(bp != null) {
             	mAvatar.setImageBitmap(bp);
             	updateImage();
@@ -279,7 +278,7 @@ public class CompleteInsiderInfoFragment extends CustomUiFragment implements
 		CtUserInfo userInfo = LoginInstance.getInstance().getUserInfo();
 		if(userInfo != null) {
 			if(mUploadedAvaUrl != null) {
-			    ImageLoaderUtils.displayImage2(mUploadedAvaUrl, mAvatar, null);
+			    ImageLoaderUtils.displayPlaceholder(mUploadedAvaUrl, mAvatar, null);
 				mCameraIcon.setVisibility(View.GONE);
 			}
 			if(cityChose != null){
@@ -307,7 +306,7 @@ public class CompleteInsiderInfoFragment extends CustomUiFragment implements
 	
 	@OnClick(R.id.il_address)
 	public void chooseCity() {
-		RouteTracker.ScreenTracker.trackScreen("/user/about/edit/set/city");
+		ScreenTracker.trackScreen("/user/about/edit/set/city");
 		ChooseCityActivity.chooseLocation(this, 1, false);
 	}
 	
@@ -380,7 +379,7 @@ public class CompleteInsiderInfoFragment extends CustomUiFragment implements
 	            }else{
 	                if (!TextUtils.isEmpty(result.msg)){
                         hideLoading();
-	                    MessageUtils.showMessage(result.msg);
+	                    ToastUtils.showToast(result.msg);
 	                }
 	            }
 			} else if ("commitServiceInfo".equals(result.getApiName())){
@@ -394,7 +393,7 @@ public class CompleteInsiderInfoFragment extends CustomUiFragment implements
 	                    getActivity().finish();
 	                }
 	            } else if (!TextUtils.isEmpty(result.msg)){
-	                MessageUtils.showMessage(result.msg);
+	                ToastUtils.showToast(result.msg);
                 }
 	        }
 		}

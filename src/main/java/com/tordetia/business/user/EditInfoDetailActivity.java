@@ -16,7 +16,7 @@ import com.tordetia.business.login.LoginInstance;
 import com.tordetia.business.user.model.CtUserInfo;
 import com.tordetia.service.R;
 import com.tordetia.util.ResourceFetcherHolder;
-import com.lab.context.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragmentActivity;
 import com.lab.network.model.CtApiResponse;
@@ -25,7 +25,6 @@ import com.lab.network.proxy.ApiProxy;
 import com.lab.network.proxy.ProxyBuilder;
 import com.lab.network.proxy.TypedProxyCallback;
 import com.lab.utils.DimenUtils;
-import com.lab.utils.MessageUtils;
 import com.lab.utils.ToastUtils;
 import com.lab.widget.WordCountView;
 
@@ -211,7 +210,7 @@ public class EditInfoDetailActivity extends CustomUiFragmentActivity {
         final String newValue = editMInput1.getText().toString();
         if(newValue.trim().length() == 0){
             editMInput1.setText("");
-            DimenUtils.highlightInvalidInput(editMInput1);
+            DimenUtils.markInvalid(editMInput1);
             return;
         }
 
@@ -221,14 +220,14 @@ public class EditInfoDetailActivity extends CustomUiFragmentActivity {
                 break;
             case 3091:
                 if(newValue.length() > 60){
-                    MessageUtils.showMessage(getString(R.string.user_attribute_work_limit, 60));
+                    ToastUtils.showToast(getString(R.string.user_attribute_work_limit, 60));
                     return;
                 }
                 saveInfo("career");
                 break;
             case 3092:
                 if(newValue.length() > maxLength){
-                    MessageUtils.showMessage(getString(R.string.user_attribute_work_limit, maxLength));
+                    ToastUtils.showToast(getString(R.string.user_attribute_work_limit, maxLength));
                     return;
                 }
                 saveInfo("interests");
@@ -237,7 +236,7 @@ public class EditInfoDetailActivity extends CustomUiFragmentActivity {
                 saveEmail();
                 break;
             default:
-                ToastUtils.show(this, "请求码错误", Toast.LENGTH_SHORT);
+                ToastUtils.showToast(this, "请求码错误", Toast.LENGTH_SHORT);
                 break;
         }
     }
@@ -256,12 +255,12 @@ public class EditInfoDetailActivity extends CustomUiFragmentActivity {
         if(!TextUtils.isEmpty(newValue)){
 
             if(newValue.length() > 50) {
-                MessageUtils.showMessage(getString(R.string.user_attribute_work_limit, 50));
+                ToastUtils.showToast(getString(R.string.user_attribute_work_limit, 50));
                 return;
             }
 
             if(!DimenUtils.isValidEmail(newValue)) {
-                MessageUtils.showMessage(getString(R.string.mail_limit));
+                ToastUtils.showToast(getString(R.string.mail_limit));
                 return;
             }
 
@@ -285,7 +284,7 @@ public class EditInfoDetailActivity extends CustomUiFragmentActivity {
             builder.show();
 
         }else {
-            MessageUtils.showMessage(getString(R.string.mail_limit));
+            ToastUtils.showToast(getString(R.string.mail_limit));
         }
     }
 
@@ -293,11 +292,11 @@ public class EditInfoDetailActivity extends CustomUiFragmentActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final String newValue = editMInput1.getText().toString();
         if (TextUtils.isEmpty(newValue)) {
-            DimenUtils.highlightInvalidInput(editMInput1);
+            DimenUtils.markInvalid(editMInput1);
             return;
         }
         if (newValue.length() > maxLength) {
-            DimenUtils.highlightInvalidInput(editMInput1);
+            DimenUtils.markInvalid(editMInput1);
             return;
         }
 
@@ -339,7 +338,7 @@ public class EditInfoDetailActivity extends CustomUiFragmentActivity {
         public boolean onSuccess(CtUserInfo data, CtApiResponse response) {
             LoginInstance.updateProfile(AppContextHolder.context, data, false);
             finish();
-            ToastUtils.show(R.string.feedback_edit_suc);
+            ToastUtils.showToast(R.string.feedback_edit_suc);
             return super.onSuccess(data, response);
         }
 
@@ -351,7 +350,7 @@ public class EditInfoDetailActivity extends CustomUiFragmentActivity {
             } else {
                 msg = ResourceFetcherHolder.getInstance().getString(R.string.feedback_data_err);
             }
-            MessageUtils.showMessage(msg);
+            ToastUtils.showToast(msg);
 
             return super.onFaild(response);
         }

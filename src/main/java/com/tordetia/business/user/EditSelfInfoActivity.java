@@ -21,7 +21,7 @@ import com.tordetia.util.CacheDirs;
 import com.tordetia.util.ImageFetcherManager;
 import com.tordetia.util.ResourceFetcherHolder;
 import com.tordetia.util.tracking.ScreenTracker;
-import com.lab.base.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragmentActivity;
 import com.lab.logtrack.LogTrack;
@@ -35,7 +35,7 @@ import com.lab.photopicker.EasyImageCallback;
 import com.lab.utils.BitmapUtils;
 import com.lab.utils.DimenUtils;
 import com.lab.utils.ImageLoaderUtils;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
 import com.lab.utils.imageupload.imp.QiniuService;
 import com.lab.utils.imageupload.model.QiniuTokenObject;
 
@@ -117,7 +117,7 @@ public class EditSelfInfoActivity extends CustomUiFragmentActivity implements Vi
             String msg =
                     response == null || TextUtils.isEmpty(response.msg) ? ResourceFetcherHolder.getInstance()
                             .getString(R.string.feedback_data_err) : response.msg;
-            MessageUtils.showMessage(msg);
+            ToastUtils.showToast(msg);
             return super.onFaild(response);
         }
     };
@@ -179,7 +179,7 @@ public class EditSelfInfoActivity extends CustomUiFragmentActivity implements Vi
             DimenUtils.setItemValueOrDefault(viewHobby, userInfo.getInterests(), getString(R.string.value_no_set));
             DimenUtils.setItemValueOrDefault(viewLanguage, userInfo.getLanguage(),
                     getString(R.string.value_no_set));
-            ImageLoaderUtils.displayImage2(userInfo.getHeadPic(), authorImg, null);
+            ImageLoaderUtils.displayPlaceholder(userInfo.getHeadPic(), authorImg, null);
         }
     }
 
@@ -187,7 +187,7 @@ public class EditSelfInfoActivity extends CustomUiFragmentActivity implements Vi
     public void selectPhoto() {
         tempPhotoFile = CacheDirs.getTempImageFile(AppContextHolder.context);
         if (tempPhotoFile != null) {
-            EasyImage.a(this, "", true);
+            EasyImage.openChooser(this, "", true);
         }
     }
 
@@ -255,7 +255,7 @@ public class EditSelfInfoActivity extends CustomUiFragmentActivity implements Vi
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         boolean handle =
-                EasyImage.a(requestCode, resultCode, data, EditSelfInfoActivity.this, new EasyImageCallback() {
+                EasyImage.handleActivityResult(requestCode, resultCode, data, EditSelfInfoActivity.this, new EasyImageCallback() {
                     @Override
                     public void onImagePickerError(Exception e, EasyImage.ImageSource source) {
 
@@ -263,9 +263,9 @@ public class EditSelfInfoActivity extends CustomUiFragmentActivity implements Vi
 
                     @Override
                     public void onImagePicked(File imageFile, EasyImage.ImageSource source) {
-                        boolean isSuccess = mImageFetcherManager.fetchImage(imageFile, tempPhotoFile, null);
+                        boolean isSuccess = mImageFetcherManager.crop(imageFile, tempPhotoFile, null);
                         if (!isSuccess) {
-                            MessageUtils.showMessageRes(R.string.feedback_data_err);
+                            ToastUtils.showToast(R.string.feedback_data_err);
                         }
                     }
 
@@ -273,7 +273,7 @@ public class EditSelfInfoActivity extends CustomUiFragmentActivity implements Vi
                     public void onCanceled(EasyImage.ImageSource source) {
                         //Cancel handling, you might wanna remove taken photo if it was canceled
                         if (source == EasyImage.ImageSource.CAMERA) {
-                            File photoFile = EasyImage.a(AppContextHolder.context);
+                            File photoFile = EasyImage.lastlyTakenButCanceledPhoto(AppContextHolder.context);
                             if (photoFile != null) {
                                 photoFile.delete();
                             }
@@ -283,7 +283,7 @@ public class EditSelfInfoActivity extends CustomUiFragmentActivity implements Vi
         if (!handle) {
             if (1003 == requestCode) {
                 if (resultCode == Activity.RESULT_OK) {
-                    Bitmap bp = BitmapUtils.getBitmapFromUri(EditSelfInfoActivity.this, Uri.fromFile(tempPhotoFile));
+                    Bitmap bp = BitmapUtils.decodeBitmap(EditSelfInfoActivity.this, Uri.fromFile(tempPhotoFile));
                     if (bp != null) {
                         authorImg.setImageBitmap(bp);
                         updateImage();
@@ -310,7 +310,7 @@ public class EditSelfInfoActivity extends CustomUiFragmentActivity implements Vi
                             @Override
                             public void onFailure(String errorMessage) {
                                 hideLoading();
-                                MessageUtils.showMessage(errorMessage);
+                                ToastUtils.showToast(errorMessage);
                             }
 
                             @Override
@@ -330,7 +330,7 @@ public class EditSelfInfoActivity extends CustomUiFragmentActivity implements Vi
             @Override
             public void onFailed(String errorMsg) {
                 hideLoading();
-                MessageUtils.showMessage(errorMsg);
+                ToastUtils.showToast(errorMsg);
             }
         });
     }

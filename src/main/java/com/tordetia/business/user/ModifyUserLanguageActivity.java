@@ -19,7 +19,7 @@ import com.tordetia.business.user.model.CtUserInfo;
 import com.tordetia.component.statelayout.StateLayout;
 import com.tordetia.service.R;
 import com.tordetia.util.ResourceFetcherHolder;
-import com.lab.base.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragmentActivity;
 import com.lab.network.model.CtApiResponse;
@@ -27,7 +27,6 @@ import com.lab.network.model.IProxyCallback;
 import com.lab.network.proxy.ApiProxy;
 import com.lab.network.proxy.ProxyBuilder;
 import com.lab.network.proxy.TypedProxyCallback;
-import com.lab.utils.MessageUtils;
 import com.lab.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -99,7 +98,7 @@ public class ModifyUserLanguageActivity extends CustomUiFragmentActivity {
             String msg = response == null || TextUtils.isEmpty(response.msg) ? ResourceFetcherHolder
                     .getInstance().getString(R.string.feedback_data_err)
                     : response.msg;
-            MessageUtils.showMessage(msg);
+            ToastUtils.showToast(msg);
             return super.onFaild(response);
         }
     };

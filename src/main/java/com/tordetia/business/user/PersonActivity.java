@@ -45,7 +45,7 @@ public class PersonActivity extends CustomUiFragmentActivity {
 
         personalFragment = new PersonalFragment();
         personalFragment.setUid(uid);
-        openFragment(personalFragment, io.rong.imkit.R.id.container, PersonalFragment.class.getName());
+        openFragment(personalFragment, R.id.container, PersonalFragment.class.getName());
     }
 
 

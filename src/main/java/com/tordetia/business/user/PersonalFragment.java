@@ -18,7 +18,7 @@ import com.tordetia.business.login.LoginInstance;
 import com.tordetia.business.tripservice.ServiceDetailActivity;
 import com.tordetia.business.user.model.CtUserInfo;
 import com.tordetia.business.user.proxy.UserInfoProxy;
-import com.tordetia.business.user.ui.TripHolderView;
+import com.tordetia.business.home.travel.ui.TravelTripHolderView;
 import com.tordetia.component.item.ItemLayout;
 import com.tordetia.component.statelayout.StateLayout;
 import com.tordetia.resource.DrawableClass;
@@ -29,7 +29,7 @@ import com.tordetia.util.ResourceFetcherHolder;
 import com.tordetia.util.time.DateUtils;
 import com.tordetia.util.time.OutputTime;
 import com.tordetia.util.time.TimeStamp;
-import com.lab.core.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.adapter.HolderViewAdapter;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragment;
@@ -42,7 +42,7 @@ import com.lab.network.proxy.TypedProxyCallback;
 import com.lab.utils.DimenUtils;
 import com.lab.utils.ImageLoaderUtils;
 import com.lab.utils.ListUtils;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public class PersonalFragment extends CustomUiFragment {
             refreshUserInfo();
         }
 
-        mAdapter = new HolderViewAdapter(getActivity(), mTripList, TripHolderView.class);
+        mAdapter = new HolderViewAdapter(getActivity(), mTripList, TravelTripHolderView.class);
         tripListView.setAdapter(mAdapter);
     }
 
@@ -160,7 +160,7 @@ public class PersonalFragment extends CustomUiFragment {
             }
         }
         if (userInfo.isIdentityValidated()) {
-            vertifiedView.setImageDrawable(DrawableLoader.load(DrawableClass.VeritifiedDrawable));
+            vertifiedView.setImageDrawable(DrawableLoader.createDrawable(DrawableClass.VeritifiedDrawable));
             vertifiedView.setVisibility(View.VISIBLE);
         } else {
             vertifiedView.setVisibility(View.GONE);
@@ -265,7 +265,7 @@ public class PersonalFragment extends CustomUiFragment {
                 } else {
                     message = ResourceFetcherHolder.getInstance().getString(R.string.feedback_data_err);
                 }
-                MessageUtils.show(message);
+                ToastUtils.showToast(message);
                 mStateLayout.changeState(StateLayout.State.NoNetwork);
             }
             return false;

@@ -20,14 +20,14 @@ import com.tordetia.component.item.ItemLayout;
 import com.tordetia.service.R;
 import com.tordetia.util.ResHelper;
 import com.tordetia.util.SpanUtils;
-import com.lab.base.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragmentActivity;
 import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
 
 /**
  * 社交账号绑定
@@ -231,7 +231,7 @@ public class SocialBindActivity extends CustomUiFragmentActivity implements IPro
                 refreshData();
             }
         } else if (!TextUtils.isEmpty(response.msg)) {
-            MessageUtils.showMessage(response.msg);
+            ToastUtils.showToast(response.msg);
         }
     }
 
@@ -244,7 +244,7 @@ public class SocialBindActivity extends CustomUiFragmentActivity implements IPro
             this.mUserInfo = userInfo;
             refreshData();
         } else if (!TextUtils.isEmpty(response.msg)) {
-            MessageUtils.showMessage(response.msg);
+            ToastUtils.showToast(response.msg);
         }
     }
 

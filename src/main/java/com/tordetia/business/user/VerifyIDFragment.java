@@ -32,7 +32,7 @@ import com.tordetia.component.item.ItemLayout;
 import com.tordetia.service.R;
 import com.tordetia.util.ResHelper;
 import com.tordetia.util.SubmitSuccessLauncher;
-import com.lab.base.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragment;
 import com.lab.logtrack.LogTrack;
@@ -45,7 +45,6 @@ import com.lab.photopicker.EasyImageCallback;
 import com.lab.utils.BitmapUtils;
 import com.lab.utils.DimenUtils;
 import com.lab.utils.ImageLoaderUtils;
-import com.lab.utils.MessageUtils;
 import com.lab.utils.ToastUtils;
 import com.lab.utils.imageupload.imp.QiniuService;
 import com.lab.utils.imageupload.model.QiniuTokenObject;
@@ -94,9 +93,9 @@ public class VerifyIDFragment extends CustomUiFragment implements IProxyCallback
     @Override
     public CustomUiConfig initCustomUiConfig() {
         CustomUiConfig config = new CustomUiConfig();
-        config.topbarTitle = getString(R.string.trip_operation_profile_title_1);
+        config.middleText = getString(R.string.trip_operation_profile_title_1);
         config.rightAreaStyle = CustomUiConfig.AreaStyle.TEXT_STYLE;
-        config.rightAreaText = getString(R.string.operation_skip);
+        config.rightText = getString(R.string.operation_skip);
         return config;
     }
 
@@ -152,7 +151,7 @@ public class VerifyIDFragment extends CustomUiFragment implements IProxyCallback
 
     @OnClick(R.id.fl_id_pic)
     public void uploadIdPic() {
-        EasyImage.openPicker(this, "", true);
+        EasyImage.openChooser(this, "", true);
 
     }
 
@@ -167,11 +166,11 @@ public class VerifyIDFragment extends CustomUiFragment implements IProxyCallback
     @OnClick(R.id.tv_btn_submit)
     public void submit() {
         if (TextUtils.isEmpty(picUrl)) {
-            MessageUtils.showMessage(getString(R.string.trip_operation_profile_id_desc_2));
+            ToastUtils.showToast(getString(R.string.trip_operation_profile_id_desc_2));
             return;
         }
         if (TextUtils.isEmpty(type)) {
-            DimenUtils.highlightView(mIdTypeLayout);
+            DimenUtils.markInvalid(mIdTypeLayout);
         }
         UserApi.uploadIdCard(mApiProxy, picUrl, type);
     }
@@ -183,7 +182,7 @@ public class VerifyIDFragment extends CustomUiFragment implements IProxyCallback
             ServiceApi.commitServiceInfo(mApiProxy, mServiceInfo);
         }
 
-        EasyImage.handleResult(requestCode, resultCode, data, getHostActivity(), new EasyImageCallback() {
+        EasyImage.handleActivityResult(requestCode, resultCode, data, getHostActivity(), new EasyImageCallback() {
             @Override
             public void onImagePicked(File imageFile, EasyImage.ImageSource source) {
                 Bitmap bp = BitmapUtils.decodeBitmap(getHostActivity(), Uri.fromFile(imageFile));
@@ -203,7 +202,7 @@ public class VerifyIDFragment extends CustomUiFragment implements IProxyCallback
             public void onCanceled(EasyImage.ImageSource source) {
                 //Cancel handling, you might wanna remove taken photo if it was canceled
                 if (source == EasyImage.ImageSource.CAMERA) {
-                    File photoFile = EasyImage.getCameraPhotoFile(AppContextHolder.context);
+                    File photoFile = EasyImage.lastlyTakenButCanceledPhoto(AppContextHolder.context);
                     if (photoFile != null) photoFile.delete();
                 }
             }

@@ -50,8 +50,8 @@ public class VerifyMobileSuccessFragment extends CustomUiFragment {
     public CustomUiConfig initCustomUiConfig() {
         CustomUiConfig config = new CustomUiConfig();
         config.leftAreaStyle = CustomUiConfig.AreaStyle.ICON_STYLE;
-        config.leftAreaText = getString(R.string.back_icon);
-        config.topbarTitle = getString(R.string.trip_operation_profile_title_2);
+        config.leftText = getString(R.string.back_icon);
+        config.middleText = getString(R.string.trip_operation_profile_title_2);
         return config;
     }
 
@@ -81,7 +81,7 @@ public class VerifyMobileSuccessFragment extends CustomUiFragment {
 
     @OnClick(R.id.tv_btn_next)
     public void nextStep() {
-        FragmentReplacer.replaceFragment(getHostActivity().getCustomSelfFragmentManager(), io.rong.imkit.R.id.container,
+        FragmentReplacer.replaceFragment(getHostActivity().getCustomSelfFragmentManager(), R.id.container,
                 new VerifyIDFragment(), VerifyIDFragment.class.getName(), true);
     }
 }

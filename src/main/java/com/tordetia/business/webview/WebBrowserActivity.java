@@ -38,7 +38,7 @@ import com.tordetia.business.tripservice.model.ServiceInfo;
 import com.tordetia.business.user.model.CtUserInfo;
 import com.tordetia.component.statelayout.StateLayout;
 import com.tordetia.service.R;
-import com.lab.core.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.app.BaseActivity;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragmentActivity;
@@ -222,7 +222,7 @@ public class WebBrowserActivity extends CustomUiFragmentActivity implements View
                 mWebHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.show(message);
+                        ToastUtils.showToast(message);
                     }
                 });
             }

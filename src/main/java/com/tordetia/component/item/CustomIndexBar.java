@@ -15,7 +15,7 @@ import android.widget.ListView;
 import com.tordetia.business.user.Indexer;
 import com.tordetia.service.R;
 import com.tordetia.util.ResHelper;
-import com.lab.utils.DimenUtils;
+import com.lab.utils.ScreenUtils;
 
 /**
  * 自定义IndexBar
@@ -69,8 +69,8 @@ public class CustomIndexBar extends View {
             indexText = "";
         }
         mPaint.getTextBounds(indexText, 0, indexText.length(), mBounds);
-        cellHight = (int) (indexTextSize + DimenUtils.getDimenSize(3));
-        cellWidth = (int) (indexTextSize + DimenUtils.getDimenSize(3));
+        cellHight = (int) (indexTextSize + ScreenUtils.dpToPx(3));
+        cellWidth = (int) (indexTextSize + ScreenUtils.dpToPx(3));
     }
 
     /**

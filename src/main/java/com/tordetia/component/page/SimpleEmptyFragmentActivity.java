@@ -32,7 +32,7 @@ public class SimpleEmptyFragmentActivity extends BaseActivity {
             setContentView(R.layout.page_container_layout);
             FragmentReplacer.instantiateAndReplaceFragment(
                     getCustomSelfFragmentManager(),
-                    this, io.rong.imkit.R.id.container,
+                    this, R.id.container,
                     mFragmentClass,
                     mFragmentBundle,
                     null,

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import com.tordetia.app.style.ViewStyler;
+import com.tordetia.app.font.ViewStyler;
 import com.tordetia.service.R;
 import com.tordetia.util.ViewUtils;
 import com.lab.adapter.HolderViewAdapter;
@@ -69,7 +69,7 @@ public class PopupMenu {
     private void internalInit() {
 
         mRootView = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.popup_menu_layout, null, false);
-        ViewStyler.applyStyle(mRootView, true);
+        ViewStyler.applyFontWithListener(mRootView, true);
         mPopupMenuRootView = ViewUtils.findView(mRootView, R.id.popup_menu_root, ViewGroup.class);
         mPopupMenuListView = ViewUtils.findView(mRootView, R.id.popup_menu_list, ListView.class);
 

@@ -3,7 +3,7 @@ package com.tordetia.storage.prefrence;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.lab.context.AppContextHolder;
+import com.lab.app.AppContextHolder;
 
 public class CacheInfo {
     private static CacheInfo instance = null;
@@ -16,7 +16,7 @@ public class CacheInfo {
     public static synchronized CacheInfo getInstance(){
         if(instance == null){
             instance = new CacheInfo();
-            preferences = AppContextHolder.appContext.getSharedPreferences("cache_info", Context.MODE_PRIVATE);
+            preferences = AppContextHolder.context.getSharedPreferences("cache_info", Context.MODE_PRIVATE);
         }
         return instance;
     }

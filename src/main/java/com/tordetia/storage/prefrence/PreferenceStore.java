@@ -20,6 +20,8 @@ public class PreferenceStore extends BasePreferences {
     }
 
     public class UserKeys {
+        public static final String CURRENCY = "currency";
+        public static final String PHONE_NUM = "phone_num";
 
     }
 }

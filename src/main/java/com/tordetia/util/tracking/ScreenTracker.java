@@ -20,7 +20,7 @@ public class ScreenTracker {
         LogTrack.logDebugWithTag("track:", "Setting screen name: " + name);
         if (debugEnabled) {
 
-            ToastUtils.show("track:" + name);
+            ToastUtils.showToast("track:" + name);
         }
 
         Tracker mTracker = MainApplication.getInstance().getDefaultTracker();
@@ -35,7 +35,7 @@ public class ScreenTracker {
         LogTrack.logDebugWithTag("track:", "Setting screen name: " + name);
         String screen = String.format(name, parameters);
         if (debugEnabled) {
-            ToastUtils.show("track:" + screen);
+            ToastUtils.showToast("track:" + screen);
         }
         Tracker mTracker = MainApplication.getInstance().getDefaultTracker();
         mTracker.setScreenName(screen);

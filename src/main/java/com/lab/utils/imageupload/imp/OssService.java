@@ -16,7 +16,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.lab.app.AppContextHolder;
 import com.lab.logtrack.LogTrack;
-import com.lab.utils.MainHandlerHolder;
+import com.lab.utils.ThreadUtils;
 import com.lab.utils.imageupload.model.OssTokenObject;
 
 import java.io.File;
@@ -34,10 +34,10 @@ public class OssService {
         StsCredentialProvider credentialProvider = new StsCredentialProvider(stsInfo);
         // 客户端配置
         ClientConfiguration conf = new ClientConfiguration();
-        conf.c(15 * 1000);
-        conf.b(15 * 1000);
-        conf.a(5);
-        conf.d(2);
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
 
         OSS ossClient = new OSSClient(
                 AppContextHolder.context, stsInfo.getEndpoint(), credentialProvider, conf);
@@ -87,7 +87,7 @@ public class OssService {
         PutObjectRequest put = new PutObjectRequest(tokenObject.getBucket(), object, localFile);
 
         if (tokenObject.getCallbackUrl() != null) {
-            put.a(new HashMap<String, String>() {
+            put.setCallbackParam(new HashMap<String, String>() {
                 {
                     put("callbackUrl", tokenObject.getCallbackUrl());
                     put("callbackBody", tokenObject.getCallbackParam());
@@ -104,7 +104,7 @@ public class OssService {
 
             public void reportProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 final int progress = (int) (100 * currentSize / totalSize);
-                LogTrack.debug("PutObject", "progress:" + progress);
+                LogTrack.logDebugWithTag("PutObject", "progress:" + progress);
                 if (uploadCallback != null)
                     uploadCallback.onProgress(progress);
             }
@@ -118,18 +118,18 @@ public class OssService {
             }
 
             public void reportSuccess(PutObjectRequest request, PutObjectResult result) {
-                String log = "\nETag: " + result.a()
-                        + "\nRequestId: " + result.g()
-                        + "\nCallback: " + result.b();
+                String log = "\nETag: " + result.getETag()
+                        + "\nRequestId: " + result.getRequestId()
+                        + "\nCallback: " + result.getServerCallbackReturnBody();
 
-                LogTrack.debug("success", log);
+                LogTrack.logDebugWithTag("success", log);
 
-                MainHandlerHolder.handler.post(new Runnable() {
+                ThreadUtils.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (uploadCallback != null) {
                             final String image_return = buildObjectUrl(object);
-                            LogTrack.log("image return:"+image_return);
+                            LogTrack.logDebug("image return:"+image_return);
                             uploadCallback.onSuccess(image_return);
                         }
                     }
@@ -152,14 +152,14 @@ public class OssService {
                 }
                 if (serviceException != null) {
                     // 服务异常
-                    LogTrack.error("ErrorCode", serviceException.getErrorCode());
-                    LogTrack.error("RequestId", serviceException.getRequestId());
-                    LogTrack.error("HostId", serviceException.getHostId());
-                    LogTrack.error("RawMessage", serviceException.getRawMessage());
+                    LogTrack.logErrorWithTag("ErrorCode", serviceException.getErrorCode());
+                    LogTrack.logErrorWithTag("RequestId", serviceException.getRequestId());
+                    LogTrack.logErrorWithTag("HostId", serviceException.getHostId());
+                    LogTrack.logErrorWithTag("RawMessage", serviceException.getRawMessage());
                     errorMsg = serviceException.toString();
                 }
                 final String finalErrorMsg = errorMsg;
-                MainHandlerHolder.handler.post(new Runnable() {
+                ThreadUtils.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (uploadCallback != null)

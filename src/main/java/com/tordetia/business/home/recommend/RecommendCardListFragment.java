@@ -23,14 +23,14 @@ import com.tordetia.component.statelayout.StateLayout;
 import com.tordetia.service.R;
 import com.tordetia.util.LoadingFooterHelper;
 import com.lab.adapter.HolderViewAdapter;
-import com.lab.adapter.HolderView;
+import com.lab.adapter.BaseHolderView;
 import com.lab.adapter.animation.SwingBottomInAnimationAdapter;
 import com.lab.app.BaseFragment;
 import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
 import com.lab.utils.ListUtils;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class RecommendCardListFragment extends BaseFragment implements SwipeRefr
 
         adapter.setHolderViewCallback(new HolderViewAdapter.HolderViewCallback() {
             @Override
-            public void onHolderViewInvalidate(HolderView holderView, int position) {
+            public void onHolderViewInvalidate(BaseHolderView holderView, int position) {
                 if (holderView instanceof CardItemHolderView) {
                     CardItemHolderView cardItemHolderView = (CardItemHolderView) holderView;
                     cardItemHolderView.setPage(cardList.size() / PAGE_SIZE);
@@ -201,7 +201,7 @@ public class RecommendCardListFragment extends BaseFragment implements SwipeRefr
             }
         } else {
             if (response != null && !TextUtils.isEmpty(response.msg)) {
-                MessageUtils.showToast(response.msg);
+                ToastUtils.showToast(response.msg);
             }
             mStateLayout.changeState(StateLayout.State.NoNetwork);
         }

@@ -28,7 +28,7 @@ import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
 import com.lab.schemeurl.SchemeUrlManager;
 import com.lab.schemeurl.params.UrlBuilder;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
 import com.lab.utils.ImageLoaderUtils;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class RecommendCategoryFragment extends BaseFragment implements IProxyCal
                 }
             } else {
                 if (response != null && !TextUtils.isEmpty(response.msg)) {
-                    MessageUtils.showToast(response.msg);
+                    ToastUtils.showToast(response.msg);
                 }
                 mStateLayout.changeState(StateLayout.State.INIT);
             }

@@ -27,9 +27,9 @@ import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
-import com.lab.utils.MessageUtils;
-import com.lab.utils.g;
-import com.lab.utils.m;
+import com.lab.utils.ScreenUtils;
+import com.lab.logtrack.LogTrack;
+import com.lab.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class TravelTripFeatureShowFragment extends CustomUiFragment implements I
     private String[] featureArray;
     private DataSendBackListener mDataSendBackListenr;
 
-    private int buttonHeight = m.a(30);
+    private int buttonHeight = ScreenUtils.dpToPx(30);
     public List<String> tempTags = new ArrayList<>();
     private String[] tagsOutPut;
 
@@ -77,8 +77,8 @@ public class TravelTripFeatureShowFragment extends CustomUiFragment implements I
     @Override
     public CustomUiConfig initCustomUiConfig() {
         CustomUiConfig customUiConfig = new CustomUiConfig();
-        customUiConfig.a = getString(R.string.filter_option_featured);
-        customUiConfig.b = getString(R.string.back_icon);
+        customUiConfig.middleText = getString(R.string.filter_option_featured);
+        customUiConfig.leftText = getString(R.string.back_icon);
         return customUiConfig;
     }
 
@@ -136,7 +136,7 @@ public class TravelTripFeatureShowFragment extends CustomUiFragment implements I
 
     public void fetchTags() {
         isFetchingTags = true;
-        com.tordetia.apiservice.g.b(mApiProxy);
+        com.tordetia.apiservice.ServiceApi.getServiceTags(mApiProxy);
     }
 
 
@@ -153,8 +153,8 @@ public class TravelTripFeatureShowFragment extends CustomUiFragment implements I
         textView.setText(category);
         textView.setTag(category);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        int p16 = m.a(16);
-        int p8 = m.a(8);
+        int p16 = ScreenUtils.dpToPx(16);
+        int p8 = ScreenUtils.dpToPx(8);
         textView.setPadding(p16, p8, p16, p8);
         textView.setBackgroundResource(R.drawable.select_alpha_orange_corner);
         textView.setTextColor(getResources().getColorStateList(R.color.ct_white_qiaomai));
@@ -179,13 +179,13 @@ public class TravelTripFeatureShowFragment extends CustomUiFragment implements I
         public void onClick(View v) {
             String category = (String) v.getTag();
             if (v.isSelected()) {
-                g.d("omg", "deselect " + category);
+                LogTrack.logDebugWithTag("omg", "deselect " + category);
                 tempTags.remove(category);
                 v.setSelected(false);
             } else if (tempTags.size() >= MAX_TAG_SIZE) {
-                MessageUtils.a(getString(R.string.trip_attribute_tag_limit, MAX_TAG_SIZE));
+                ToastUtils.showToast(getString(R.string.trip_attribute_tag_limit, MAX_TAG_SIZE));
             } else {
-                g.d("omg", "select " + category);
+                LogTrack.logDebugWithTag("omg", "select " + category);
                 v.setSelected(true);
                 tempTags.add(category);
             }
@@ -208,21 +208,21 @@ public class TravelTripFeatureShowFragment extends CustomUiFragment implements I
         LinearLayout lineWrapper = new LinearLayout(getHostActivity());
         lineWrapper.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int m5 = m.a(5);
-        int m8 = m.a(8);
+        int m5 = ScreenUtils.dpToPx(5);
+        int m8 = ScreenUtils.dpToPx(8);
         lineParams.setMargins(m5, m8, m5, m5);
         lineWrapper.setLayoutParams(lineParams);
         return lineWrapper;
     }
 
     private LinearLayout.LayoutParams initInnerTagWidth() {
-        int pageWidth = MainApplication.a().i();
-        int m5 = m.a(5);
+        int pageWidth = ScreenUtils.getScreenWidth();
+        int m5 = ScreenUtils.dpToPx(5);
 
         int containerWidth = pageWidth - 2 * (m5 + m5) - 2 * (m5 + m5);
         int w = containerWidth / 3;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(w, buttonHeight);
-        int m4 = m.a(4);
+        int m4 = ScreenUtils.dpToPx(4);
         layoutParams.setMargins(m4, 0, m4, 0);
         return layoutParams;
     }
@@ -263,7 +263,7 @@ public class TravelTripFeatureShowFragment extends CustomUiFragment implements I
                         List<String> results = (List<String>) response.result;
                         tags = results;
                     } catch (Exception e) {
-                        g.d("get tags", "error" + e.getMessage());
+                        LogTrack.logDebugWithTag("get tags", "error" + e.getMessage());
                     }
 
                     isFetchingTags = false;

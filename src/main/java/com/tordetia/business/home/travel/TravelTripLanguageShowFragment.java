@@ -43,8 +43,8 @@ public class TravelTripLanguageShowFragment extends CustomUiFragment {
     @Override
     public CustomUiConfig initCustomUiConfig() {
         CustomUiConfig customUiConfig = new CustomUiConfig();
-        customUiConfig.b = getString(R.string.back_icon);
-        customUiConfig.a = getString(R.string.filter_option_language);
+        customUiConfig.leftText = getString(R.string.back_icon);
+        customUiConfig.middleText = getString(R.string.filter_option_language);
         return customUiConfig;
     }
 

@@ -33,7 +33,7 @@ import com.tordetia.service.R;
 import com.tordetia.util.LoadingFooterHelper;
 import com.tordetia.util.input.PluralFormatter;
 import com.tordetia.util.tracking.ScreenTracker;
-import com.lab.adapter.HolderView;
+import com.lab.adapter.BaseHolderView;
 import com.lab.adapter.HolderViewAdapter;
 import com.lab.adapter.animation.SwingBottomInAnimationAdapter;
 import com.lab.app.customui.CustomUiConfig;
@@ -43,7 +43,7 @@ import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +153,7 @@ public class TravelTripListFragment extends CustomUiFragment implements SwipeRef
         adapter = new HolderViewAdapter(getActivity(), dataList, TravelTripHolderView.class);
         adapter.setHolderViewCallback(new HolderViewAdapter.HolderViewCallback() {
             @Override
-            public void onHolderViewInvalidate(HolderView holderView, int position) {
+            public void onHolderViewInvalidate(BaseHolderView holderView, int position) {
                 if (holderView instanceof TravelTripHolderView) {
                     TravelTripHolderView cardItemHolderView = (TravelTripHolderView) holderView;
                     cardItemHolderView.setPage(position / PAGE_SIZE);
@@ -167,7 +167,7 @@ public class TravelTripListFragment extends CustomUiFragment implements SwipeRef
         });
 
         SwingBottomInAnimationAdapter swingBottomInAnimationAdapter = new SwingBottomInAnimationAdapter(adapter);
-        swingBottomInAnimationAdapter.setListView(mListView);
+        swingBottomInAnimationAdapter.setAbsListView(mListView);
         swingBottomInAnimationAdapter.setInitialDelayMillis(500);
         mListView.setAdapter(swingBottomInAnimationAdapter);
     }
@@ -400,7 +400,7 @@ public class TravelTripListFragment extends CustomUiFragment implements SwipeRef
                         if(response !=null &&response.code == 201) {
                             handleEmptySearchResult();
                         }else{
-                            MessageUtils.showMessage(response.msg);
+                            ToastUtils.showToast(response.msg);
                             mStateLayout.changeState(StateLayout.State.NoNetwork);
                         }
                         mTopbarMiddleArea.setText(selectInfo.getTitle());
@@ -416,7 +416,7 @@ public class TravelTripListFragment extends CustomUiFragment implements SwipeRef
                         mConditionLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    MessageUtils.showMessage(response.msg);
+                    ToastUtils.showToast(response.msg);
                 }
             }
         }

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.tordetia.apiservice.i;
+import com.tordetia.apiservice.HomeApi;
 import com.tordetia.business.home.recommend.model.HomeCardType;
 import com.tordetia.business.home.travel.model.FilterExp;
 import com.tordetia.business.home.travel.model.FilterInfo;
@@ -29,8 +29,8 @@ import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
-import com.lab.utils.b;
-import com.lab.utils.g;
+import com.lab.logtrack.LogTrack;
+import com.lab.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,11 +78,11 @@ public class TravelTripListSelectFragment extends CustomUiFragment implements IP
                 try {
                     this.type = Integer.valueOf(type);
                 } catch (Exception e) {
-                    g.a("TravelTripListSelectFragment","NumberFormatException ",e);
+                    LogTrack.logErrorWithThrowable("TravelTripListSelectFragment" + "NumberFormatException ",e);
                 }
             }else{
                 type = -1;
-                g.d("TravelTripListSelectFragment","type is not found ");
+                LogTrack.logDebugWithTag("TravelTripListSelectFragment","type is not found ");
             }
         }
         super.onCreate(savedInstanceState);
@@ -100,7 +100,7 @@ public class TravelTripListSelectFragment extends CustomUiFragment implements IP
 
     @Override
     public void initData() {
-        i.b(mApiProxy);
+        HomeApi.getSearchNaviParm(mApiProxy);
     }
 
     private SelectInfo bindModel(){
@@ -129,7 +129,7 @@ public class TravelTripListSelectFragment extends CustomUiFragment implements IP
         int count = mRecyclerView.getAdapter().getItemCount();
         for(int i=0;i< count;i++){
             FilterInfo filterInfo = mFilterInfoList.get(i);
-            RecyclerView.q viewHolder = mRecyclerView.b(i);
+            RecyclerView.ViewHolder viewHolder = mRecyclerView.findViewHolderForAdapterPosition(i);
             if(viewHolder instanceof FilterInfoViewHolder) {
                 FilterInfoViewHolder filterInfoViewHolder = (FilterInfoViewHolder) viewHolder;
                 ListView listView = filterInfoViewHolder.mFilterListView;
@@ -155,13 +155,13 @@ public class TravelTripListSelectFragment extends CustomUiFragment implements IP
             if((this.type != HomeCardType.SUBJECT_SEARCH.value && !"SearchActivity".equals(searchTag)) || !"p_cate".equals(filterInfo.getSearchKey())){
                 Facet facet = selectInfo.retrieveFacetFrom(filterInfo.searchKey);
                 ArrayList<FilterInfo.ValueInfo> valueInfos = filterInfo.getValues();
-                if(!b.a(valueInfos)){
+                if(!ListUtils.isEmpty(valueInfos)){
                     List<String> keylist = null;
                     if(facet != null) {
                         keylist = facet.getValidCateItemKeyList();
                     }
                     for(FilterInfo.ValueInfo valueInfo : valueInfos){
-                        if(keylist != null && !keylist.contains(valueInfo.getV())){
+                        if(keylist != null && !keylist.contains(valueInfo.getValue())){
                             valueInfo.setShow(false);
                         }
                         if(selectedValueList.contains(valueInfo)){
@@ -198,10 +198,10 @@ public class TravelTripListSelectFragment extends CustomUiFragment implements IP
     @Override
     public CustomUiConfig initCustomUiConfig() {
         CustomUiConfig config = new CustomUiConfig();
-        config.a = getString(R.string.filter);
-        config.k = CustomUiConfig.AreaStyle.TEXT_STYLE;
-        config.b = getString(R.string.back_icon);
-        config.d = getString(R.string.operation_ok_1);
+        config.middleText = getString(R.string.filter);
+        config.rightAreaStyle = CustomUiConfig.AreaStyle.TEXT_STYLE;
+        config.leftText = getString(R.string.back_icon);
+        config.rightText = getString(R.string.operation_ok_1);
         return config;
     }
 }

@@ -37,7 +37,7 @@ import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
 import com.lab.utils.ListUtils;
 
 import java.util.ArrayList;
@@ -248,7 +248,7 @@ public class TripServiceListFragment extends CustomUiFragment implements SwipeRe
             refresh.setRefreshing(false);
             if (!apiResponse.isResponseNormal()) {
                 if (!TextUtils.isEmpty(apiResponse.msg)) {
-                    MessageUtils.showMessage(apiResponse.msg);
+                    ToastUtils.showToast(apiResponse.msg);
                 }
                 mStateLayout.changeState(StateLayout.State.NoNetwork);
 
@@ -262,7 +262,7 @@ public class TripServiceListFragment extends CustomUiFragment implements SwipeRe
             hideNoCancelDialog();
             if (!apiResponse.isResponseNormal()) {
                 if (!TextUtils.isEmpty(apiResponse.msg)) {
-                    MessageUtils.showMessage(apiResponse.msg);
+                    ToastUtils.showToast(apiResponse.msg);
                 }
             }else {
                 refresh.setRefreshing(true);
@@ -271,7 +271,7 @@ public class TripServiceListFragment extends CustomUiFragment implements SwipeRe
         } else if ("checkBasicUserInfo".equals(apiResponse.getApiName())) {
             if (!apiResponse.isResponseNormal()) {
                 if (!TextUtils.isEmpty(apiResponse.msg)) {
-                    MessageUtils.showMessage(apiResponse.msg);
+                    ToastUtils.showToast(apiResponse.msg);
                 }
             } else {
                 if(apiResponse.result instanceof CtUserInfo){

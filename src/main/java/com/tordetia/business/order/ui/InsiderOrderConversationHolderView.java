@@ -44,7 +44,7 @@ public class InsiderOrderConversationHolderView extends BaseHolderView{
         if(iAdapterData instanceof ConversationOrderItem) {
             final ConversationOrderItem item = (ConversationOrderItem) iAdapterData;
             //头像、名字、时间
-            ImageLoaderUtils.displayAvatar(item.getHeadPic(), authorImg, null);
+            ImageLoaderUtils.displayPlaceholder(item.getHeadPic(), authorImg, null);
             authorName.setText(item.getUserNick());
             order_date.setText(order_date.getContext().getString(R.string.book_trip_date, DateUtils.format(TimeStamp.parse(item.getServiceDate(), DateUtils.getGmtTimeZone()), OutputTime.create(OutputTime.OutputType.Type_DAY, DateUtils.getGmtTimeZone()))));
             serviceName.setText(item.getServiceName());

@@ -45,8 +45,8 @@ public class TravellerOrderConversationHolderView extends BaseHolderView{
     public void bindData(IAdapterData iAdapterData, final int position) {
         if(iAdapterData instanceof ConversationOrderItem) {
             final ConversationOrderItem item = (ConversationOrderItem) iAdapterData;
-            ImageLoaderUtils.displayAvatar(item.getHeadPic(), authorImg, null);
-            ImageLoaderUtils.displayAvatar(item.getServicePIC(), tripImg, null);
+            ImageLoaderUtils.displayPlaceholder(item.getHeadPic(), authorImg, null);
+            ImageLoaderUtils.displayPlaceholder(item.getServicePIC(), tripImg, null);
             authorName.setText(item.getUserNick());
             order_date.setText(order_date.getContext().getString(R.string.book_trip_date, DateUtils.format(TimeStamp.parse(item.getServiceDate(),
                     DateUtils.getGmtTimeZone()), OutputTime.create(OutputTime.OutputType.Type_DAY, DateUtils.getGmtTimeZone()))));

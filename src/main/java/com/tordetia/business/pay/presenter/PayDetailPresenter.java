@@ -21,7 +21,7 @@ import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
 import com.lab.utils.DimenUtils;
 
 import java.util.Collections;
@@ -57,8 +57,8 @@ public class PayDetailPresenter implements Presenter<IPayOrderView>,IProxyCallba
         mPayOrderView.displayLoading();
         this.oid = oid;
         loadCount = 0;
-        ApiRequests.requestUserOrders(mApiProxy, CurrentUser.getUserId());
-        ApiRequests.requestOrderItem(mApiProxy, oid);
+        ApiRequests.getValidCoupon(mApiProxy, CurrentUser.getUserId());
+        ApiRequests.requestOrder(mApiProxy, oid);
     }
 
     /**
@@ -159,7 +159,7 @@ public class PayDetailPresenter implements Presenter<IPayOrderView>,IProxyCallba
 
             @Override
             public void onFailed(CtException throwable) {
-                MessageUtils.showMessage(throwable.getMessage());
+                ToastUtils.showToast(throwable.getMessage());
             }
         });
 
@@ -233,7 +233,7 @@ public class PayDetailPresenter implements Presenter<IPayOrderView>,IProxyCallba
         }else {
             mPayOrderView.displayNoNetwork();
             if(response != null && !TextUtils.isEmpty(response.msg)){
-                MessageUtils.showMessage(response.msg);
+                ToastUtils.showToast(response.msg);
             }
         }
         }

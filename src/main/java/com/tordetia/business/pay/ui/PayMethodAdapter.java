@@ -40,7 +40,7 @@ public class PayMethodAdapter extends BaseAdapter {
   private void showPayMethod(){
     adyenValue = OnlineConfigAgent.getInstance().getConfigParams(mContext, "adyen_pay");
     if("CNY".equals(orderItem.getPayCurrency().toUpperCase())) {
-      if (DimenUtils.isPad()) {
+      if (DimenUtils.isTablet()) {
         if(ADYEN_OPEN.equals(adyenValue)) {
           title = new int[]{R.string.account_alipay, R.string.account_wechatpay, R.string.account_visa, R.string.account_mastercard};
           paymethodIcon = new int[]{R.drawable.alipay, R.drawable.wechat, R.drawable.visa, R.drawable.mastercard};

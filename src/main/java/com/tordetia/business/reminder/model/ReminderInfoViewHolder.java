@@ -27,7 +27,7 @@ import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
 import com.lab.schemeurl.constant.Scheme;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -115,7 +115,7 @@ public abstract class ReminderInfoViewHolder implements ReminderViewHolder<PushM
                     mWeakHostActivity.get().startActivity(i);
                 } else {
                     if (!TextUtils.isEmpty(response.msg)) {
-                        MessageUtils.showToast(response.msg);
+                        ToastUtils.showToast(response.msg);
                     }
                 }
                 return true;

@@ -82,7 +82,7 @@ public class StartingReminderViewHolder implements ReminderViewHolder<PushMessag
 
         finderName.setText(finderNickName);
         travellerName.setText(travellerNickName);
-        ImageLoaderUtils.displayAvatar(travellerAvatarUrl, travellerAvatar, null);
-        ImageLoaderUtils.displayAvatar(finderAvatarUrl, finderAvatar, null);
+        ImageLoaderUtils.displayPlaceholder(travellerAvatarUrl, travellerAvatar, null);
+        ImageLoaderUtils.displayPlaceholder(finderAvatarUrl, finderAvatar, null);
     }
 }

@@ -9,10 +9,10 @@ import butterknife.ButterKnife;
 
 import com.tordetia.business.search.model.HotWord;
 import com.tordetia.service.R;
-import com.lab.adapter.AdapterItemView;
+import com.lab.adapter.BaseHolderView;
 import com.lab.adapter.IAdapterData;
 
-public class HotWordGridItemHolderView extends AdapterItemView {
+public class HotWordGridItemHolderView extends BaseHolderView {
     @Bind(R.id.hot_word_item)
     TextView text;
 

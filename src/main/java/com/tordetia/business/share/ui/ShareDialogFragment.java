@@ -27,7 +27,7 @@ import cn.sharesdk.onekeyshare.OnekeyShareTheme;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.tordetia.app.style.ViewStyler;
+import com.tordetia.app.font.ViewStyler;
 import com.tordetia.business.share.ShareChannelBuilder;
 import com.tordetia.business.share.model.ServiceShareObject;
 import com.tordetia.business.share.model.Share;
@@ -107,7 +107,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
                              Bundle savedInstanceState) {
         View v = inflater
                 .inflate(R.layout.share_panel, container, false);
-        ViewStyler.apply(v, true);
+        ViewStyler.applyFontWithListener(v, true);
         ButterKnife.bind(this, v);
 
         shareList = ShareChannelBuilder.inflateInviteSimpleShareList();
@@ -137,7 +137,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
                     mShareAdapter.notifyItemRemoved(shareSize - 1);
                     int addShareSize = ShareChannelBuilder.addMoreInviteShareList(shareList);
                     mShareAdapter.notifyItemRangeInserted(shareSize - 1, addShareSize);
-                    mRecycleView.a(shareList.size() - 1);
+                    mRecycleView.smoothScrollToPosition(shareList.size() - 1);
                 } else if (!"title".equals(share.media)) {
                     shareTo(share);
                 }

@@ -36,7 +36,7 @@ import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.IProxyCallback;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
 import com.lab.utils.ListUtils;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class TripDetailPresenter implements Presenter<TripDetailView>, IProxyCal
             } else {
                 mTripDetailView.displayNoNetwork();
                 if (!TextUtils.isEmpty(response.msg)) {
-                    MessageUtils.showToast(response.msg);
+                    ToastUtils.showToast(response.msg);
                 }
             }
         }
@@ -143,7 +143,7 @@ public class TripDetailPresenter implements Presenter<TripDetailView>, IProxyCal
                     @Override
                     public void onFail(String message) {
                         updateFavValue(true);
-                        MessageUtils.showToast(message);
+                        ToastUtils.showToast(message);
                     }
                 });
                 TrackProxy.getInstance().operationAction(TrackBusiness.Source.SERVICE_DETAIL, TrackBusiness.Action.DISLIKE, "", "", null);
@@ -164,7 +164,7 @@ public class TripDetailPresenter implements Presenter<TripDetailView>, IProxyCal
                             @Override
                             public void onFail(String message) {
                                 updateFavValue(false);
-                                MessageUtils.showToast(message);
+                                ToastUtils.showToast(message);
                             }
                         });
 

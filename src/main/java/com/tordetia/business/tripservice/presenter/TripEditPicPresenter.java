@@ -6,7 +6,7 @@ import com.tordetia.business.tripservice.model.ServiceInfo;
 import com.tordetia.business.tripservice.ui.TripEditPicView;
 import com.lab.app.BaseFragment;
 import com.lab.mvp.presenter.Presenter;
-import com.lab.utils.photo.PhotoPicker;
+import com.lab.utils.photo.PhotoPickerLauncher;
 import com.lab.utils.ListUtils;
 import com.lab.utils.imageupload.imp.QiniuService;
 import com.lab.utils.imageupload.model.QiniuTokenObject;
@@ -48,7 +48,7 @@ public class TripEditPicPresenter implements Presenter<TripEditPicView> {
 
     public void addPhoto(BaseFragment fragment, int code) {
         int index = mServiceInfo.getPictureDescriptionList() == null ? 0 : mServiceInfo.getPictureDescriptionList().size();
-        PhotoPicker.pickPhoto(fragment, code, index);
+        PhotoPickerLauncher.launchImagePicker(fragment, code, index);
     }
 
     private boolean needUpload() {
@@ -76,7 +76,7 @@ public class TripEditPicPresenter implements Presenter<TripEditPicView> {
 
             @Override
             public void onFailed(String errorMessage) {
-                ToastUtils.show(errorMessage);
+                ToastUtils.showToast(errorMessage);
             }
         });
     }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.tordetia.apiservice.OssTokenApi;
-import com.tordetia.apiservice.ServiceInfoApi;
+import com.tordetia.apiservice.ServiceApi;
 import com.tordetia.business.login.LoginInstance;
 import com.tordetia.business.tripservice.CreateServiceSuccessActivity;
 import com.tordetia.business.tripservice.EditTripHighLightActivity;
@@ -31,13 +31,13 @@ import com.tordetia.component.choicedialog.ChoiceDialog;
 import com.tordetia.component.choicedialog.MultiItem;
 import com.tordetia.component.para.proxy.ParaProxy;
 import com.tordetia.service.R;
-import com.tordetia.util.ColorUtil;
+import com.tordetia.util.ResHelper;
 import com.tordetia.util.ImageFetcherManager;
-import com.tordetia.util.PhotoFileUtil;
-import com.tordetia.util.analytics.AnalyticsTracker;
+import com.tordetia.util.CacheDirs;
+import com.tordetia.util.tracking.ScreenTracker;
 import com.lab.app.BaseActivity;
 import com.lab.app.BaseFragment;
-import com.lab.core.LabContext;
+import com.lab.app.AppContextHolder;
 import com.lab.logtrack.LogTrack;
 import com.lab.mvp.presenter.Presenter;
 import com.lab.network.model.CtApiResponse;
@@ -46,7 +46,7 @@ import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
 import com.lab.photopicker.EasyImage;
 import com.lab.photopicker.EasyImageCallback;
-import com.lab.utils.MessageUtils;
+import com.lab.utils.ToastUtils;
 import com.lab.utils.imageupload.imp.OssService;
 import com.lab.utils.imageupload.model.OssTokenObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -116,21 +116,21 @@ public class TripEditPresenter implements Presenter<TripEditView>, IProxyCallbac
 
 
     public void navigateToSelectCity(BaseFragment fragment) {
-        ChooseCityActivity.chooseLocation(fragment, LOCATION_TYPE);
+        ChooseCityActivity.chooseLocation(fragment, LOCATION_TYPE, true);
     }
 
     public void navigateToHighLight(BaseActivity activity,Fragment fragment) {
         Intent intent = new Intent(activity, EditTripHighLightActivity.class);
-        intent.putExtra("title", ColorUtil.getString(R.string.trip_attribute_highlight));
+        intent.putExtra("title", ResHelper.getString(R.string.trip_attribute_highlight));
         intent.putExtra("service_info", mServiceInfo);
         if (!TextUtils.isEmpty(mServiceInfo.getHighLight())) {
             intent.putExtra("para_key", ParaProxy.getInstance().getParaList(mServiceInfo.getHighLight()));
         }
 
         if(mServiceInfo.getEditMode().ordinal() == TripEditActivity.ContentMode.NEW_MODE.ordinal()) {
-            AnalyticsTracker.trackPage("/insider/trips/create/set/highlights");
+            ScreenTracker.trackScreen("/insider/trips/create/set/highlights");
         } else {
-            AnalyticsTracker.trackPage("/insider/trips/edit/set/highlights");
+            ScreenTracker.trackScreen("/insider/trips/edit/set/highlights");
         }
 
 
@@ -140,9 +140,9 @@ public class TripEditPresenter implements Presenter<TripEditView>, IProxyCallbac
 
     public void navigateToDescription(BaseActivity activity,Fragment fragment) {
         if(mServiceInfo.getEditMode().ordinal() == TripEditActivity.ContentMode.NEW_MODE.ordinal()) {
-            AnalyticsTracker.trackPage("/insider/trips/create/set/description");
+            ScreenTracker.trackScreen("/insider/trips/create/set/description");
         } else {
-            AnalyticsTracker.trackPage("/insider/trips/edit/set/description");
+            ScreenTracker.trackScreen("/insider/trips/edit/set/description");
         }
         Intent intent = new Intent(activity, TripDescriptionActivity.class);
 
@@ -155,9 +155,9 @@ public class TripEditPresenter implements Presenter<TripEditView>, IProxyCallbac
 
     public void navigateOtherInstruction(BaseActivity activity,Fragment fragment) {
         if(mServiceInfo.getEditMode().ordinal() == TripEditActivity.ContentMode.NEW_MODE.ordinal()) {
-            AnalyticsTracker.trackPage("/insider/trips/create/set/additional");
+            ScreenTracker.trackScreen("/insider/trips/create/set/additional");
         } else {
-            AnalyticsTracker.trackPage("/insider/trips/edit/set/additional");
+            ScreenTracker.trackScreen("/insider/trips/edit/set/additional");
         }
         mServiceInfo.otherNotes.setContentMode(mServiceInfo.getEditMode());
         Intent intent = TripOtherInstructionActivity.getOtherNotesIntent(activity, mServiceInfo.getOtherNotes(), true);
@@ -166,9 +166,9 @@ public class TripEditPresenter implements Presenter<TripEditView>, IProxyCallbac
 
     public void navigate2Demand(BaseActivity activity,Fragment fragment){
         if(mServiceInfo.getEditMode().ordinal() == TripEditActivity.ContentMode.NEW_MODE.ordinal()) {
-            AnalyticsTracker.trackPage("/insider/trips/create/set/booking");
+            ScreenTracker.trackScreen("/insider/trips/create/set/booking");
         } else {
-            AnalyticsTracker.trackPage("/insider/trips/edit/set/booking");
+            ScreenTracker.trackScreen("/insider/trips/edit/set/booking");
         }
         Intent intent = new Intent(activity, TripDemandInstructionActivity.class);
         intent.putExtra("service_info", mServiceInfo);
@@ -177,16 +177,16 @@ public class TripEditPresenter implements Presenter<TripEditView>, IProxyCallbac
 
     public void navigateToPayInstruction(BaseActivity activity) {
         if(mServiceInfo.getEditMode().ordinal() == TripEditActivity.ContentMode.NEW_MODE.ordinal()) {
-            AnalyticsTracker.trackPage("/insider/trips/create/set/price");
+            ScreenTracker.trackScreen("/insider/trips/create/set/price");
         } else {
-            AnalyticsTracker.trackPage("/insider/trips/edit/set/price");
+            ScreenTracker.trackScreen("/insider/trips/edit/set/price");
         }
         TripPayInstructionFragment tripPayInstructionFragment = new TripPayInstructionFragment();
         tripPayInstructionFragment.setTripMainUpdater(TripEditPresenter.this);
         Bundle bundle = new Bundle();
         bundle.putSerializable(SERVICE_INFO_KEY, mServiceInfo);
         tripPayInstructionFragment.setArguments(bundle);
-        activity.openFragment(tripPayInstructionFragment, io.rong.imkit.R.id.container, TripPayInstructionFragment.class.getName(), true);
+        activity.openFragment(tripPayInstructionFragment, R.id.container, TripPayInstructionFragment.class.getName(), true);
     }
 
     public void commitTrip(String title) {
@@ -197,7 +197,7 @@ public class TripEditPresenter implements Presenter<TripEditView>, IProxyCallbac
             mTripEditView.showLoadingDialog();
             mServiceInfo.setOnlineState(1);
             mSaveAction = COMMIT_ACTION;
-            ServiceInfoApi.commitServiceInfo(mApiProxy, mServiceInfo);
+            ServiceApi.commitServiceInfo(mApiProxy, mServiceInfo);
         }
     }
 
@@ -209,27 +209,27 @@ public class TripEditPresenter implements Presenter<TripEditView>, IProxyCallbac
 
             mServiceInfo.setOnlineState(2);
             mSaveAction = PREVIEW_ACTION;
-            ServiceInfoApi.commitServiceInfo(mApiProxy, mServiceInfo);
+            ServiceApi.commitServiceInfo(mApiProxy, mServiceInfo);
         }
     }
 
     public void onLeftPage(final String title) {
         String[] tip;
         if(mServiceInfo.isUnSync()) {
-             tip = new String[]{ColorUtil.getString(R.string.operation_save_as_draft),
-                    ColorUtil.getString(R.string.operation_save_no),ColorUtil.getString(R.string.operation_cancel)};
+             tip = new String[]{ResHelper.getString(R.string.operation_save_as_draft),
+                    ResHelper.getString(R.string.operation_save_no),ResHelper.getString(R.string.operation_cancel)};
         } else if(mServiceInfo.isChecked()) {
-             tip = new String[]{ColorUtil.getString(R.string.operation_save_no),
-                    ColorUtil.getString(R.string.operation_cancel)};
+             tip = new String[]{ResHelper.getString(R.string.operation_save_no),
+                    ResHelper.getString(R.string.operation_cancel)};
         } else if(mServiceInfo.isCheckFailed()) {
-            tip = new String[]{ColorUtil.getString(R.string.operation_save_as_draft),
-                    ColorUtil.getString(R.string.operation_save_no),ColorUtil.getString(R.string.operation_cancel)};
+            tip = new String[]{ResHelper.getString(R.string.operation_save_as_draft),
+                    ResHelper.getString(R.string.operation_save_no),ResHelper.getString(R.string.operation_cancel)};
         } else if(mServiceInfo.isDraft()) {
-            tip = new String[]{ColorUtil.getString(R.string.operation_save_as_draft),
-                    ColorUtil.getString(R.string.operation_save_no),ColorUtil.getString(R.string.operation_cancel)};
+            tip = new String[]{ResHelper.getString(R.string.operation_save_as_draft),
+                    ResHelper.getString(R.string.operation_save_no),ResHelper.getString(R.string.operation_cancel)};
         } else if(mServiceInfo.isChecking()) {
-            tip = new String[]{ColorUtil.getString(R.string.operation_save_as_draft),
-                    ColorUtil.getString(R.string.operation_save_no),ColorUtil.getString(R.string.operation_cancel)};
+            tip = new String[]{ResHelper.getString(R.string.operation_save_as_draft),
+                    ResHelper.getString(R.string.operation_save_no),ResHelper.getString(R.string.operation_cancel)};
         } else {
             return;
         }
@@ -238,10 +238,10 @@ public class TripEditPresenter implements Presenter<TripEditView>, IProxyCallbac
         List<MultiItem> multiItemList = new ArrayList<>();
         for(String tipInfo:tip) {
             MultiItem multiItem = new MultiItem(tipInfo);
-            if(tipInfo.equals(ColorUtil.getString(R.string.operation_save_as_draft))) {
-                multiItem.setColor(ColorUtil.getDefaultColor());
+            if(tipInfo.equals(ResHelper.getString(R.string.operation_save_as_draft))) {
+                multiItem.setColor(ResHelper.getThemeColor());
             } else {
-                multiItem.setColor(ColorUtil.getColor(R.color.qiaomai_7c706e));
+                multiItem.setColor(ResHelper.getColor2(R.color.qiaomai_7c706e));
             }
 
             multiItemList.add(multiItem);
@@ -264,7 +264,7 @@ public class TripEditPresenter implements Presenter<TripEditView>, IProxyCallbac
                             mTripEditView.showLoadingDialog();
                             mServiceInfo.setOnlineState(2);
                             mSaveAction = DRAFT_ACTION;
-                            ServiceInfoApi.commitServiceInfo(mApiProxy, mServiceInfo);
+                            ServiceApi.commitServiceInfo(mApiProxy, mServiceInfo);
                         }
                     } else {
                         mTripEditView.finishPage();
@@ -370,7 +370,7 @@ public class TripEditPresenter implements Presenter<TripEditView>, IProxyCallbac
                 // remove the photo taken by the camera when picking was canceled
 
                 if (source == EasyImage.ImageSource.CAMERA) {
-                    File photoFile = EasyImage.getCanceledCameraPhoto(LabContext.appContext);
+                    File photoFile = EasyImage.lastlyTakenButCanceledPhoto(AppContextHolder.context);
                     if (photoFile != null) photoFile.delete();
                 }
             }
@@ -386,7 +386,7 @@ public class TripEditPresenter implements Presenter<TripEditView>, IProxyCallbac
     private File tempPhotoFile;
 
     public void chooseMainImagePic(Fragment fragment) {
-        tempPhotoFile = PhotoFileUtil.createPhotoFile(LabContext.appContext);
+        tempPhotoFile = CacheDirs.getTempImageFile(AppContextHolder.context);
         if(tempPhotoFile!=null) EasyImage.openChooser(fragment, "", true);
     }
 
@@ -426,14 +426,14 @@ public class TripEditPresenter implements Presenter<TripEditView>, IProxyCallbac
 
                         @Override
                         public void onProgress(int progress) {
-                            LogTrack.log("progress" + progress);
+                            LogTrack.logDebug("progress" + progress);
                         }
                     });
                 }
             } else {
                 mTripEditView.hideLoadingDialog();
                 if (!TextUtils.isEmpty(response.msg))
-                    MessageUtils.showToast(response.msg);
+                    ToastUtils.showToast(response.msg);
             }
         } else if ("commitServiceInfo".equals(response.getApiName())) {
             mTripEditView.hideLoadingDialog();
@@ -445,7 +445,7 @@ public class TripEditPresenter implements Presenter<TripEditView>, IProxyCallbac
                 }
             } else {
                 if (!TextUtils.isEmpty(response.msg))
-                    MessageUtils.showToast(response.msg);
+                    ToastUtils.showToast(response.msg);
             }
         }
         return false;
@@ -454,7 +454,7 @@ public class TripEditPresenter implements Presenter<TripEditView>, IProxyCallbac
     private void handleSuccessResult(ServiceInfo serviceInfo) {
         Context context = mTripEditView.getContext();
         if (null != context) {
-            LocalBroadcastManager.getInstance(LabContext.appContext)
+            LocalBroadcastManager.getInstance(AppContextHolder.context)
                     .sendBroadcast(new Intent("ct_trip_service_status_changed"));
             if (mSaveAction == COMMIT_ACTION) {
                 Intent intent = new Intent(context, CreateServiceSuccessActivity.class);
@@ -463,7 +463,7 @@ public class TripEditPresenter implements Presenter<TripEditView>, IProxyCallbac
             } else if (mSaveAction == DRAFT_ACTION) {
                 mTripEditView.finishPage();
             } else if (mSaveAction == PREVIEW_ACTION) {
-                AnalyticsTracker.trackPage("/insider/trips/preview");
+                ScreenTracker.trackScreen("/insider/trips/preview");
                 ServiceDetailActivity.startFinder(context, serviceInfo.getSid(), 3);
             }
 

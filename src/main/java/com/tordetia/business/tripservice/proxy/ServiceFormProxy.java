@@ -77,6 +77,31 @@ public class ServiceFormProxy {
         return hasFill;
     }
 
+    /**
+     * 编辑页提交前的检查, 按页面从上到下给出第一个未完成的部分
+     */
+    public InValidType isFormComplete(ServiceInfo serviceInfo) {
+        if (TextUtils.isEmpty(serviceInfo.getName())) {
+            return InValidType.TITLE;
+        } else if (TextUtils.isEmpty(serviceInfo.getAddress())) {
+            return InValidType.ADDRESS;
+        } else if (TextUtils.isEmpty(serviceInfo.getHighLight())) {
+            return InValidType.HIGHLIGHT;
+        } else if (TextUtils.isEmpty(serviceInfo.getServiceDescript())) {
+            return InValidType.DESCRIPTION;
+        } else if (!isFormComplete(serviceInfo, FormType.OTHERS)) {
+            return InValidType.OTHERS;
+        } else if (serviceInfo.getPreOrderDays() == 0 || TextUtils.isEmpty(serviceInfo.getServiceTime())
+                || serviceInfo.getMinBuyerNum() == 0) {
+            return InValidType.DEMAND;
+        } else if (!isFormComplete(serviceInfo, FormType.PAY)) {
+            return InValidType.PAY;
+        } else if (!isFormComplete(serviceInfo, FormType.MAIN_PIC)) {
+            return InValidType.MAIN_PIC;
+        }
+        return InValidType.CORRECT;
+    }
+
     public FormType hasFormInvalidType(ServiceInfo serviceInfo) {
         return hasFormInValidType(serviceInfo, new FormType[]{FormType.MAIN_PIC, FormType.PIC, FormType.TITLE, FormType.ADDRESS, FormType.CATEGORY, FormType.DESCRIPTION, FormType.PAY, FormType.OTHERS});
     }
@@ -91,5 +116,9 @@ public class ServiceFormProxy {
             }
         }
         return formTypeInvalid;
+    }
+
+    public enum InValidType {
+        TITLE, ADDRESS, HIGHLIGHT, DESCRIPTION, OTHERS, DEMAND, PAY, MAIN_PIC, CORRECT
     }
 }

@@ -30,7 +30,7 @@ public class CircleLogoHolderView extends BaseHolderView {
     public void bindData(IAdapterData data, int position) {
         if (data instanceof FavInfo.FavUserInfo) {
             FavInfo.FavUserInfo favUserInfo = (FavInfo.FavUserInfo) data;
-            ImageLoaderUtils.displayAvatar(favUserInfo.getLikerPic(), logo, null);
+            ImageLoaderUtils.displayPlaceholder(favUserInfo.getLikerPic(), logo, null);
         }
     }
 }

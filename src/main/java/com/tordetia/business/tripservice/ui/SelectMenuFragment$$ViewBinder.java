@@ -19,8 +19,8 @@ public class SelectMenuFragment$$ViewBinder<T extends SelectMenuFragment> implem
     target.btnCancel = finder.castView(view, R.id.btnCancel, "field 'btnCancel'");
     view = finder.findRequiredView(source, R.id.btnConfirm, "field 'btnConfirm'");
     target.btnConfirm = finder.castView(view, R.id.btnConfirm, "field 'btnConfirm'");
-    view = finder.findRequiredView(source, com.karumi.dexter.R.id.title, "field 'titleView'");
-    target.titleView = finder.castView(view, com.karumi.dexter.R.id.title, "field 'titleView'");
+    view = finder.findRequiredView(source, R.id.title, "field 'titleView'");
+    target.titleView = finder.castView(view, R.id.title, "field 'titleView'");
     view = finder.findRequiredView(source, R.id.context_menu_blank, "method 'onBlankClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -31,7 +31,7 @@ public class SelectMenuFragment extends BaseDialogFragment implements View.OnCli
     Button btnCancel;
     @Bind(R.id.btnConfirm)
     Button btnConfirm;
-    @Bind(com.karumi.dexter.R.id.title)
+    @Bind(R.id.title)
     TextView titleView;
     private SelectWheelAdapter genderWheelAdapter;
     private List<SelectMenu> selectMenuList = new ArrayList<SelectMenu>();

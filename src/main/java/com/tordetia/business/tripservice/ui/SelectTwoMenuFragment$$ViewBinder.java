@@ -20,8 +20,8 @@ public class SelectTwoMenuFragment$$ViewBinder<T extends SelectTwoMenuFragment> 
     target.btnCancel = finder.castView(view, R.id.btnCancel, "field 'btnCancel'");
     view = finder.findRequiredView(source, R.id.btnConfirm, "field 'btnConfirm'");
     target.btnConfirm = finder.castView(view, R.id.btnConfirm, "field 'btnConfirm'");
-    view = finder.findRequiredView(source, com.karumi.dexter.R.id.title, "field 'titleView'");
-    target.titleView = finder.castView(view, com.karumi.dexter.R.id.title, "field 'titleView'");
+    view = finder.findRequiredView(source, R.id.title, "field 'titleView'");
+    target.titleView = finder.castView(view, R.id.title, "field 'titleView'");
     view = finder.findRequiredView(source, R.id.context_menu_blank, "method 'onBlankClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -45,7 +45,7 @@ public class SelectTwoMenuFragment extends BaseDialogFragment implements View.On
     Button btnCancel;
     @Bind(R.id.btnConfirm)
     Button btnConfirm;
-    @Bind(com.karumi.dexter.R.id.title)
+    @Bind(R.id.title)
     TextView titleView;
 
     private SelectWheelAdapter firstWheelAdapter;

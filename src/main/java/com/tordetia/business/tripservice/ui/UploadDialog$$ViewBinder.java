@@ -18,8 +18,8 @@ public class UploadDialog$$ViewBinder<T extends UploadDialog> implements ButterK
     target.mUploadProgress = finder.castView(view, R.id.upload_progress, "field 'mUploadProgress'");
     view = finder.findRequiredView(source, R.id.progress_text, "field 'mProgressPercentText'");
     target.mProgressPercentText = finder.castView(view, R.id.progress_text, "field 'mProgressPercentText'");
-    view = finder.findRequiredView(source, com.karumi.dexter.R.id.cancel_action, "field 'mCancelAction' and method 'onClick'");
-    target.mCancelAction = finder.castView(view, com.karumi.dexter.R.id.cancel_action, "field 'mCancelAction'");
+    view = finder.findRequiredView(source, R.id.cancel_action, "field 'mCancelAction' and method 'onClick'");
+    target.mCancelAction = finder.castView(view, R.id.cancel_action, "field 'mCancelAction'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.karumi.dexter.R;
+import com.tordetia.service.R;
 import com.lab.component.common.BaseDialogFragment;
 import com.lab.logtrack.LogTrack;
 

@@ -116,7 +116,7 @@ trySubmit();
         if (result.length() > maxLength) {
             Toast.makeText(this, getString(R.string.user_attribute_work_limit, maxLength), Toast.LENGTH_SHORT).show();
         } else if (result.length() == 0) {
-            DimenUtils.requestInput(editMInput1);
+            DimenUtils.markInvalid(editMInput1);
         } else if (showConfirmDialog) {
             ChoiceDialog choiceDialog=ChoiceDialog.getInstance();
             choiceDialog.setDialogTitle(dialogTitle);

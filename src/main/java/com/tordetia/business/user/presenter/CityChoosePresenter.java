@@ -9,7 +9,7 @@ import com.tordetia.business.location.model.LocationMode;
 import com.tordetia.business.login.LoginInstance;
 import com.tordetia.business.user.model.CtUserInfo;
 import com.tordetia.util.PinyinUtil;
-import com.lab.context.AppContextHolder;
+import com.lab.app.AppContextHolder;
 import com.lab.mvp.presenter.Presenter;
 import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.IProxyCallback;
@@ -119,7 +119,7 @@ public class CityChoosePresenter implements Presenter<ICityView>, IProxyCallback
         }else{
             stack.pop();
             if(!TextUtils.isEmpty(response.msg)){
-                ToastUtils.show(response.msg);
+                ToastUtils.showToast(response.msg);
             }
             mCityView.displayNoNetwork();
         }
@@ -133,7 +133,7 @@ public class CityChoosePresenter implements Presenter<ICityView>, IProxyCallback
             mCityView.success();
         }else{
             if(!TextUtils.isEmpty(response.msg)){
-                ToastUtils.show(response.msg);
+                ToastUtils.showToast(response.msg);
             }
         }
     }

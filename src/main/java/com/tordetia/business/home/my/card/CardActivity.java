@@ -94,7 +94,7 @@ public class CardActivity extends CustomUiFragmentActivity implements IProxyCall
     }
     public void requestValidCoupon(){
         mStateLayout.changeState(StateLayout.State.Loading);
-        ApiRequests.getValidCoupons(mApiProxy, CurrentUser.getCurrentUser());
+        ApiRequests.getValidCoupon(mApiProxy, CurrentUser.getUserId());
     }
     @Override
     public boolean initCloseTopBar() {

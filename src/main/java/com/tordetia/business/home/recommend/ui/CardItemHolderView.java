@@ -16,8 +16,8 @@ import com.tordetia.business.track.TrackProxy;
 import com.tordetia.business.video.VideoActivity;
 import com.tordetia.service.R;
 import com.lab.adapter.IAdapterData;
-import com.lab.adapter.ItemHolderView;
-import com.lab.context.AppContextHolder;
+import com.lab.adapter.BaseHolderView;
+import com.lab.app.AppContextHolder;
 import com.lab.logtrack.LogTrack;
 import com.lab.network.connectivity.NetworkType;
 import com.lab.schemeurl.SchemeUrlManager;
@@ -31,7 +31,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CardItemHolderView extends ItemHolderView {
+public class CardItemHolderView extends BaseHolderView {
 
     @Bind(R.id.card_title)
     TextView titleView;
@@ -81,7 +81,7 @@ public class CardItemHolderView extends ItemHolderView {
             final HomeCard card = (HomeCard) data;
             ImageLoaderUtils.displayPlaceholder(
                     ((HomeCard) data).getBackPic(), cardImageView,
-                    ImageLoaderUtils.getCardFiveFourOptions());
+                    ImageLoaderUtils.getPlaceholderOptions());
             titleView.setVisibility(TextUtils.isEmpty(card.getTitle()) ? View.GONE : View.VISIBLE);
             titleView.setText(card.getTitle());
             subTitleView.setVisibility(TextUtils.isEmpty(card.getSubTitle()) ? View
@@ -130,7 +130,7 @@ public class CardItemHolderView extends ItemHolderView {
 
                         UrlBuilder urlBuilder = new UrlBuilder(url);
 
-                        if (SchemeUrlManager.getInstance().isAppSchemeUrl(url)) {
+                        if (SchemeUrlManager.getInstance().isTordetiaUrl(url)) {
                             if (Host.TRIP.getHostName().equals(Uri.parse(url).getHost().trim())
                                     || Host.RECOMMEND.getHostName().equals(Uri.parse(url).getHost().trim())
                                     || Host.SEARCH.getHostName().equals(Uri.parse(url).getHost().trim())) {

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tordetia.business.home.travel.model.FilterInfo;
-import com.tordetia.util.a.b;
+import com.lab.component.list.adapter.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FilterAdapter extends b<FilterInfoViewHolder> {
+public class FilterAdapter extends BaseListAdapter<FilterInfoViewHolder> {
 	public static final String TAG = "FilterAdapter";
 	private List<FilterInfo> mModeList = new ArrayList<FilterInfo>();
 
@@ -55,7 +55,7 @@ public class FilterAdapter extends b<FilterInfoViewHolder> {
 
     @Override
     public void onBindViewHolder(FilterInfoViewHolder viewHolder, int position) {
-        viewHolder.render(mModeList.get(position));
+        viewHolder.render(mModeList.get(position), position);
     }
 
     @Override

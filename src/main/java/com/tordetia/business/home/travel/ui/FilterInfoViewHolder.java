@@ -5,15 +5,16 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
-import com.tordetia.app.base.b;
+import com.lab.component.list.holder.BaseViewHolder;
 import com.tordetia.business.home.travel.model.FilterInfo;
 import com.tordetia.component.AutoMatchListView;
 import com.tordetia.service.R;
 
 import java.util.List;
 
-public class FilterInfoViewHolder extends b<FilterInfo> {
+public class FilterInfoViewHolder extends BaseViewHolder<FilterInfo> {
     public static int RES = R.layout.filter_item;
     @Bind(R.id.filter_title)
     public TextView mFilterTitle;
@@ -23,10 +24,11 @@ public class FilterInfoViewHolder extends b<FilterInfo> {
 
     public FilterInfoViewHolder(View itemView) {
         super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     @Override
-    public void render(FilterInfo filterInfo) {
+    public void render(FilterInfo filterInfo, int position) {
         this.filterInfo = filterInfo;
         mFilterTitle.setText(filterInfo.getDesc());
         doMultiSelect(mFilterListView, null, filterInfo, null);

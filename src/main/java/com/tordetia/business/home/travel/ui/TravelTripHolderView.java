@@ -38,17 +38,18 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.analytics.ecommerce.Product;
 import com.google.android.gms.analytics.ecommerce.ProductAction;
 import com.lab.adapter.IAdapterData;
-import com.lab.adapter.AdapterItemView;
-import com.lab.utils.MessageUtils;
+import com.lab.adapter.BaseHolderView;
+import com.lab.utils.ToastUtils;
 import com.lab.utils.ImageLoaderUtils;
 import com.lab.utils.DimenUtils;
+import com.lab.utils.ScreenUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TravelTripHolderView extends AdapterItemView  {
+public class TravelTripHolderView extends BaseHolderView  {
 
     @Bind(R.id.service_img)
     public ImageView serviceImg;
@@ -157,13 +158,13 @@ public class TravelTripHolderView extends AdapterItemView  {
         if (bean instanceof RecommendTravelTrip) {
             mTrip = (RecommendTravelTrip) bean;
 
-            ImageLoaderUtils.displayAvatar(mTrip.getHeadPic(), authorImg, null);
-            ImageLoaderUtils.displayPlaceholder(mTrip.getServicePicUrl(), serviceImg, ImageLoaderUtils.getCardFourThreeOptions());
+            ImageLoaderUtils.displayPlaceholder(mTrip.getHeadPic(), authorImg, null);
+            ImageLoaderUtils.displayPlaceholder(mTrip.getServicePicUrl(), serviceImg, ImageLoaderUtils.getPlaceholderOptions());
 
             String verification = mTrip.getIdCheckStatus();
 
             if(VERIFIED_VIEW_SHOW.equals(verification)) {
-                verifiedView.setImageDrawable(DrawableLoader.getDrawable(DrawableClass.VeritifiedSmallDrawable));
+                verifiedView.setImageDrawable(DrawableLoader.createDrawable(DrawableClass.VeritifiedSmallDrawable));
                 verifiedView.setVisibility(View.VISIBLE);
             }else {
                 verifiedView.setVisibility(View.GONE);
@@ -216,7 +217,7 @@ public class TravelTripHolderView extends AdapterItemView  {
                 Label label = labels.get(i);
                 labelView.setLabel(label);
                 LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                ll.rightMargin = DimenUtils.dipToPx(8);
+                ll.rightMargin = ScreenUtils.dpToPx(8);
                 labelView.setLayoutParams(ll);
                 tagLayout.addView(labelView);
             }
@@ -242,7 +243,7 @@ public class TravelTripHolderView extends AdapterItemView  {
                                 public void onFail(String msg) {
                                     mTrip.setIsLike(1);
                                     FavProxy.getInstance().updateFavIcon(likeImg, mTrip.isLiked());
-                                    MessageUtils.show(msg);
+                                    ToastUtils.showToast(msg);
                                 }
                             });
                             List<String> card = new ArrayList<String>();
@@ -266,7 +267,7 @@ public class TravelTripHolderView extends AdapterItemView  {
                                         public void onFail(String msg) {
                                             mTrip.setIsLike(0);
                                             FavProxy.getInstance().updateFavIcon(likeImg, mTrip.isLiked());
-                                            MessageUtils.show(msg);
+                                            ToastUtils.showToast(msg);
                                         }
                                     });
 

@@ -18,7 +18,7 @@ import com.tordetia.util.ResHelper;
 import com.tordetia.util.ResourceFetcherHolder;
 import com.tordetia.util.time.DateUtils;
 import com.tordetia.util.tracking.ScreenTracker;
-import com.lab.adapter.BaseItemView;
+import com.lab.adapter.BaseHolderView;
 import com.lab.adapter.IAdapterData;
 import com.lab.utils.DimenUtils;
 import com.lab.utils.ImageLoaderUtils;
@@ -26,7 +26,7 @@ import com.lab.utils.ImageLoaderUtils;
 /**
  * 适配draft类型 行程状态
  */
-public class TripItemHolderView extends BaseItemView{
+public class TripItemHolderView extends BaseHolderView{
 
     @Bind(R.id.service_img)
     ImageView ctServiceImg;
@@ -105,7 +105,7 @@ public class TripItemHolderView extends BaseItemView{
 
     private void bindServiceInfo(ServiceInfo iadapter) {
         ctServiceName.setText(iadapter.getName());
-        long pulish = DateUtils.parseTime(DimenUtils.formatGmt(iadapter.getGmtCreated()), "yyyy-MM-dd");
+        long pulish = DateUtils.parseTime(DimenUtils.formatDate(iadapter.getGmtCreated()), "yyyy-MM-dd");
         tripPublishTime.setText(getResources().getString(R.string.trip_attribute_create_date, DateUtils.formatDateShort(tripPublishTime.getContext(), pulish)));
     }
 

@@ -100,9 +100,9 @@ public class PromotionPresenter implements Presenter<IPromotionView>, IProxyCall
     private void showSnackBar(CoordinatorLayout cl, String msg, boolean isSuccess) {
         Snackbar snackbar = Snackbar.make(cl, msg, Snackbar.LENGTH_SHORT);
         Snackbar.SnackbarLayout layoutView = (Snackbar.SnackbarLayout) snackbar.getView();
-        TextView tv = (TextView) layoutView.findViewById(com.karumi.dexter.R.id.snackbar_text);
+        TextView tv = (TextView) layoutView.findViewById(R.id.snackbar_text);
         tv.setTextColor(ResHelper.getColor2(R.color.ct_white));
-        Button btn = (Button) layoutView.findViewById(com.karumi.dexter.R.id.snackbar_action);
+        Button btn = (Button) layoutView.findViewById(R.id.snackbar_action);
         btn.setTextColor(ResHelper.getColor2(R.color.ct_white));
         if (isSuccess) {
             layoutView.setBackgroundColor(ResHelper.getColor2(R.color.apple_7ecc1e));

@@ -40,7 +40,7 @@ public class OrderInfoPartViewHolder implements PartViewHolder<OrderInfoPartRend
     @Override
     public void render(OrderInfoPartRenderData data) {
 
-        Calendar calendar=TimeStamp.parse(data.getOrderServiceDate(), DateUtils.getGmtTimeZone());
+        TimeStamp calendar=TimeStamp.parse(data.getOrderServiceDate(), DateUtils.getGmtTimeZone());
         OutputTime time = OutputTime.create(OutputTime.OutputType.Type_DAY, DateUtils.getGmtTimeZone());
         String timeFormat = DateUtils.format(calendar, time);
 

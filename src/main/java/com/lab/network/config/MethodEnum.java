@@ -1,0 +1,8 @@
+package com.lab.network.config;
+
+/**
+ * 请求方法
+ */
+public enum MethodEnum {
+    GET
+}

@@ -1,0 +1,85 @@
+package com.tordetia.app;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.qiniu.android.storage.UploadManager;
+import com.tordetia.apiservice.ApiEndpoints;
+import com.tordetia.stub.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: starts the backend stand-in and drives the app as a person would. */
+public final class AppDriver {
+
+    public static BackendServer server;
+
+    private AppDriver() {
+    }
+
+    public static BackendServer startBackend() throws Exception {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        ApiEndpoints.baseUrl = server.baseUrl();
+        UploadManager.uploadUrl = server.baseUrl();
+        OSSClient.uploadUrl = server.baseUrl();
+        return server;
+    }
+
+    /** Opens the launcher activity that the manifest names. */
+    @SuppressWarnings("unchecked")
+    public static Activity launch() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ComponentName component = intent.getComponent();
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return controller.get();
+    }
+
+    /** Runs the main looper until background calls have answered (bounded). */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts that the shown views hold, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<String>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+}

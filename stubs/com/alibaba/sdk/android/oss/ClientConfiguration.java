@@ -1,0 +1,25 @@
+/* Stand-in for Aliyun OSS's ClientConfiguration: timeouts, concurrency and retries of the upload client. */
+package com.alibaba.sdk.android.oss;
+
+public class ClientConfiguration {
+    int connectionTimeout = 15 * 1000;
+    int socketTimeout = 15 * 1000;
+    int maxConcurrentRequest = 5;
+    int maxErrorRetry = 2;
+
+    public void setConnectionTimeout(int connectionTimeout) {
+        this.connectionTimeout = connectionTimeout;
+    }
+
+    public void setSocketTimeout(int socketTimeout) {
+        this.socketTimeout = socketTimeout;
+    }
+
+    public void setMaxConcurrentRequest(int maxConcurrentRequest) {
+        this.maxConcurrentRequest = maxConcurrentRequest;
+    }
+
+    public void setMaxErrorRetry(int maxErrorRetry) {
+        this.maxErrorRetry = maxErrorRetry;
+    }
+}

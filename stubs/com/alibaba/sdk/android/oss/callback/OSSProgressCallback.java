@@ -1,0 +1,7 @@
+/* Stand-in for Aliyun OSS's OSSProgressCallback. */
+package com.alibaba.sdk.android.oss.callback;
+
+public interface OSSProgressCallback<T> {
+
+    void onProgress(T request, long currentSize, long totalSize);
+}

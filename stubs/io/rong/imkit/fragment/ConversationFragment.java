@@ -1,0 +1,41 @@
+/* Stand-in for Rong IM kit's ConversationFragment: lists the in-memory conversation that its uri names. */
+package io.rong.imkit.fragment;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Message;
+
+public class ConversationFragment extends Fragment {
+
+    private Uri uri;
+
+    public void setUri(Uri uri) {
+        this.uri = uri;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout list = new LinearLayout(inflater.getContext());
+        list.setOrientation(LinearLayout.VERTICAL);
+        String key = uri.getLastPathSegment() + ":" + uri.getQueryParameter("targetId");
+        List<Message> messages = RongIMClient.getInstance().conversations.get(key);
+        if (messages != null) {
+            for (Message message : messages) {
+                TextView text = new TextView(inflater.getContext());
+                text.setText(new String(message.getContent().encode()));
+                list.addView(text);
+            }
+        }
+        return list;
+    }
+}
