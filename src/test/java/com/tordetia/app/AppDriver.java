@@ -10,7 +10,11 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.qiniu.android.storage.UploadManager;
+import com.lab.network.proxy.ApiProxy;
 import com.tordetia.apiservice.ApiEndpoints;
+import com.tordetia.apiservice.UserApi;
+import com.tordetia.business.login.LoginInstance;
+import com.tordetia.business.login.proxy.LoginProxy;
 import com.tordetia.stub.BackendServer;
 
 import org.robolectric.Robolectric;
@@ -30,14 +34,34 @@ public final class AppDriver {
     private AppDriver() {
     }
 
+    /** A fresh world for each test: a new backend stand-in, nobody logged in. */
     public static BackendServer startBackend() throws Exception {
-        if (server == null) {
-            server = BackendServer.start(0);
+        if (server != null) {
+            server.stop();
         }
+        server = BackendServer.start(0);
+        LoginInstance.logout(RuntimeEnvironment.getApplication());
         ApiEndpoints.baseUrl = server.baseUrl();
         UploadManager.uploadUrl = server.baseUrl();
         OSSClient.uploadUrl = server.baseUrl();
         return server;
+    }
+
+    /** Registers the account on the backend (if new) and logs in through the app's own LoginProxy. */
+    public static void login(String email, String password) throws Exception {
+        UserApi.register(new ApiProxy(), email, password, email.substring(0, email.indexOf('@')));
+        settle();
+        LoginProxy.getInstance().login(email, password, new LoginProxy.CallBack() {
+            @Override
+            public void onLoginSuccess(Object data) {
+            }
+
+            @Override
+            public void onLoginFail(int code, String msg) {
+                throw new AssertionError("login failed: " + msg);
+            }
+        });
+        settle();
     }
 
     /** Opens the launcher activity that the manifest names. */
