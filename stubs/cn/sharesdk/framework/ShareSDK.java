@@ -1,4 +1,4 @@
-/* Stand-in for ShareSDK's ShareSDK: nothing to start or stop; platforms are the stand-in Platform (never signed in). */
+/* Stand-in for ShareSDK's ShareSDK: nothing to start or stop; platforms are the stand-in Platform. */
 package cn.sharesdk.framework;
 
 import android.content.Context;

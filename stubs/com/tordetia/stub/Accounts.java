@@ -61,7 +61,8 @@ class Accounts {
         user.put("email", email);
         s.passwords.put(user.getString("uid"), pwd);
         user.put("hasPasswrd", true);
-        return signIn(user);
+        // the account is made; the app then signs in with user/login (RegisterActivity)
+        return null;
     }
 
     JSONObject login(JSONObject p) {
@@ -230,11 +231,12 @@ class Accounts {
         JSONObject third = JSON.parseObject(need(p, "thirdObj"));
         JSONObject user;
         if (!empty(p.getString("email"))) {
-            user = byEmail(p.getString("email"));
-            if (user == null) {
-                user = newUser(nickOf(third));
-                user.put("email", p.getString("email"));
+            // an email is not verified here: one that has an account may not take over that account
+            if (byEmail(p.getString("email")) != null) {
+                throw new Fail(EXISTS, "This email is already registered");
             }
+            user = newUser(nickOf(third));
+            user.put("email", p.getString("email"));
         } else if (!empty(p.getString("mobile"))) {
             checkCode(p.getString("countryCode") + p.getString("mobile"), need(p, "vcode"));
             user = byMobile(p.getString("countryCode"), p.getString("mobile"));
@@ -285,14 +287,9 @@ class Accounts {
         JSONObject user = s.me(p);
         JSONObject info = new JSONObject();
         info.put("affiliateId", user.getString("_affiliateId"));
-        int money = 0;
-        int count = 0;
-        for (JSONObject invite : invitesOf(user)) {
-            money += invite.getIntValue("money");
-            count++;
-        }
-        info.put("inviteNum", count);
-        info.put("money", money);
+        // money: what each invited friend brings (the page's reward rule)
+        info.put("inviteNum", invitesOf(user).size());
+        info.put("money", s.seed.getJSONObject("inviteReward").getIntValue("money"));
         return info;
     }
 

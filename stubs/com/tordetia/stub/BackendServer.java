@@ -34,8 +34,9 @@ public class BackendServer {
         this.store = store;
     }
 
-    /** Starts the server on 127.0.0.1; port 0 takes a free port. */
+    /** Starts the server on 127.0.0.1; port 0 takes a free port. Card payments answer unpaid again. */
     public static BackendServer start(int port) throws IOException {
+        cardPaymentsAccepted = false;
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         final Store store = new Store(Seed.load(), "http://127.0.0.1:" + http.getAddress().getPort());
         http.createContext("/baseservice/", new HttpHandler() {

@@ -75,6 +75,7 @@ class Orders {
         }
         JSONObject order = new JSONObject();
         order.put("oid", s.newId());
+        order.put("targetId", "order" + order.getString("oid")); // the order's own chat
         order.put("sid", service.getString("sid"));
         order.put("_traveller", me.getString("uid"));
         order.put("_insider", service.getString("insiderId"));
@@ -570,8 +571,8 @@ class Orders {
         return Store.slice(list, p);
     }
 
-    /** setMessageBeRead: one message, the messages of an order, or all of them. */
-    Object readMessage(JSONObject p) {
+    /** setMessageBeRead: one message, the messages of an order, or all of them; answers whether unread ones are left. */
+    JSONObject readMessage(JSONObject p) {
         JSONObject me = s.me(p);
         boolean unread = false;
         for (JSONObject message : s.messages) {
@@ -583,7 +584,9 @@ class Orders {
             }
         }
         me.put("hasUnReadMsg", unread ? 1 : 0);
-        return null;
+        JSONObject result = new JSONObject();
+        result.put("hasUnReadMsg", me.get("hasUnReadMsg"));
+        return result;
     }
 
     /** deleteMessage: one message, or all of the user's when no id is given. */

@@ -95,7 +95,7 @@ class Trips {
         if (operation == 1) {
             List<String> missing = new ArrayList<>();
             for (String key : REQUIRED) {
-                if (empty(service.getString(key)) || "0".equals(service.getString(key))) {
+                if (empty(service.getString(key)) || ("0".equals(service.getString(key)) && !"priceType".equals(key))) {
                     missing.add(key);
                 }
             }
@@ -187,9 +187,9 @@ class Trips {
         return result;
     }
 
-    /** getServiceBookedAndAvailableDate: the insider's calendar of bookable and booked dates. */
+    /** getServiceBookedAndAvailableDate: the trip's calendar of available and booked dates, for booking it. */
     JSONObject bookedAndAvailable(JSONObject p) {
-        JSONObject service = own(s.me(p), need(p, "sid"));
+        JSONObject service = published(need(p, "sid"));
         JSONArray booked = new JSONArray();
         for (JSONObject order : s.orders.values()) {
             if (service.getString("sid").equals(order.getString("sid")) && Orders.isOpen(order)) {

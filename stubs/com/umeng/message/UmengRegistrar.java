@@ -1,4 +1,4 @@
-/* Stand-in for Umeng push's UmengRegistrar: no push service here, so no device has a registration id (""). */
+/* Stand-in for Umeng push's UmengRegistrar: the registration id that PushAgent.enable() gave this device, "" before. */
 package com.umeng.message;
 
 import android.content.Context;
@@ -6,6 +6,6 @@ import android.content.Context;
 public class UmengRegistrar {
 
     public static String getRegistrationId(Context context) {
-        return "";
+        return context.getSharedPreferences(PushAgent.PREFS, Context.MODE_PRIVATE).getString(PushAgent.KEY_REGISTRATION_ID, "");
     }
 }

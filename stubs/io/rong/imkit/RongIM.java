@@ -1,6 +1,7 @@
-/* Stand-in for Rong IM's kit entry RongIM: the user info cache and the in-memory IM client. */
+/* Stand-in for Rong IM's kit entry RongIM: the user info cache, the message templates and the in-memory IM client. */
 package io.rong.imkit;
 
+import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.UserInfo;
 
@@ -9,6 +10,10 @@ public class RongIM {
 
     public static RongIM getInstance() {
         return instance;
+    }
+
+    public static void registerMessageTemplate(IContainerItemProvider.MessageProvider provider) {
+        RongContext.getInstance().registerMessageTemplate(provider);
     }
 
     public RongIMClient getRongIMClient() {

@@ -1,6 +1,7 @@
 /* Stand-in for the Facebook SDK's ShareLinkContent: a link to share. */
 package com.facebook.share.model;
 
+import android.content.Intent;
 import android.net.Uri;
 
 public final class ShareLinkContent {
@@ -14,6 +15,16 @@ public final class ShareLinkContent {
         contentTitle = builder.contentTitle;
         contentDescription = builder.contentDescription;
         imageUrl = builder.imageUrl;
+    }
+
+    /** The link as a plain ACTION_SEND to the given app (what the stand-in dialogs show). */
+    public Intent toSendIntent(String packageName) {
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.setPackage(packageName);
+        send.putExtra(Intent.EXTRA_SUBJECT, contentTitle);
+        send.putExtra(Intent.EXTRA_TEXT, String.valueOf(contentUrl));
+        return send;
     }
 
     public static final class Builder {

@@ -1,4 +1,5 @@
-/* Stand-in for Rong IM kit's ConversationFragment: lists the in-memory conversation that its uri names. */
+/* Stand-in for Rong IM kit's ConversationFragment: lists the in-memory conversation that its uri names, each
+ * message in the view of the item provider registered for its type (none for a hidden type), else as its text. */
 package io.rong.imkit.fragment;
 
 import android.net.Uri;
@@ -12,6 +13,10 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import io.rong.imkit.RongContext;
+import io.rong.imkit.model.ProviderTag;
+import io.rong.imkit.model.UIMessage;
+import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 
@@ -30,10 +35,19 @@ public class ConversationFragment extends Fragment {
         String key = uri.getLastPathSegment() + ":" + uri.getQueryParameter("targetId");
         List<Message> messages = RongIMClient.getInstance().conversations.get(key);
         if (messages != null) {
-            for (Message message : messages) {
-                TextView text = new TextView(inflater.getContext());
-                text.setText(new String(message.getContent().encode()));
-                list.addView(text);
+            for (int i = 0; i < messages.size(); i++) {
+                Message message = messages.get(i);
+                IContainerItemProvider.MessageProvider provider =
+                        RongContext.getInstance().getMessageTemplate(message.getContent().getClass());
+                if (provider == null) {
+                    TextView text = new TextView(inflater.getContext());
+                    text.setText(new String(message.getContent().encode()));
+                    list.addView(text);
+                } else if (!provider.getClass().getAnnotation(ProviderTag.class).hide()) {
+                    View item = provider.newView(inflater.getContext(), list);
+                    provider.bindView(item, i, message.getContent(), UIMessage.obtain(message));
+                    list.addView(item);
+                }
             }
         }
         return list;

@@ -21,8 +21,16 @@ public class Message {
         return conversationType;
     }
 
+    public void setConversationType(Conversation.ConversationType conversationType) {
+        this.conversationType = conversationType;
+    }
+
     public String getTargetId() {
         return targetId;
+    }
+
+    public void setTargetId(String targetId) {
+        this.targetId = targetId;
     }
 
     public int getMessageId() {
@@ -43,6 +51,10 @@ public class Message {
 
     public MessageContent getContent() {
         return content;
+    }
+
+    public void setContent(MessageContent content) {
+        this.content = content;
     }
 
     public long getSentTime() {

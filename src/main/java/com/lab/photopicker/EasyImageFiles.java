@@ -44,7 +44,11 @@ class EasyImageFiles {
     }
 
     private static File getPrivateCacheDir(Context context) {
-        return new File(context.getApplicationContext().getCacheDir(), getFolderName(context));
+        File privateTempDir = new File(context.getApplicationContext().getCacheDir(), getFolderName(context));
+        if (!privateTempDir.exists()) {
+            privateTempDir.mkdirs();
+        }
+        return privateTempDir;
     }
 
     public static void copyStream(InputStream input, File output) {

@@ -12,15 +12,21 @@ import com.lab.app.AppContextHolder;
 import com.lab.logtrack.LogTrack;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.umeng.message.PushAgent;
 import com.tordetia.app.font.ViewStyler;
 import com.tordetia.app.init.AppInitManager;
 import com.tordetia.business.login.LoginInstance;
+import com.tordetia.im.CtInfoNotificationMsgItemProvider;
+import com.tordetia.im.DiscussionNotificationMsgItemProvider;
+import com.tordetia.push.PushMessageHandler;
 import com.tordetia.util.MapProvider;
 import com.tordetia.util.IResourceFetcher;
 import com.tordetia.util.ResourceFetcherHolder;
 
+import io.rong.imkit.RongIM;
+
 /**
- * 应用入口: 初始化上下文、资源、图片加载、补丁与登录状态
+ * 应用入口: 初始化上下文、资源、图片加载、补丁、融云消息模版、推送与登录状态
  */
 public class MainApplication extends Application implements IResourceFetcher {
 
@@ -53,6 +59,11 @@ public class MainApplication extends Application implements IResourceFetcher {
         MapProvider.initMaps(this);
         AppInitManager.getInstance().loadPatch(this);
         AppInitManager.getInstance().start(this);
+        RongIM.registerMessageTemplate(new CtInfoNotificationMsgItemProvider());
+        RongIM.registerMessageTemplate(new DiscussionNotificationMsgItemProvider());
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.enable();
+        pushAgent.setMessageHandler(new PushMessageHandler());
         LogTrack.logDebug("login: " + LoginInstance.getInstance().isLogin());
     }
 

@@ -3,6 +3,7 @@ package com.tordetia.app;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +16,17 @@ import com.tordetia.apiservice.ApiEndpoints;
 import com.tordetia.apiservice.UserApi;
 import com.tordetia.business.login.LoginInstance;
 import com.tordetia.business.login.proxy.LoginProxy;
+import com.tordetia.storage.prefrence.CacheInfo;
+import com.tordetia.storage.prefrence.DebugPreferences;
+import com.tordetia.storage.prefrence.PreferenceStore;
 import com.tordetia.stub.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,10 +47,23 @@ public final class AppDriver {
         }
         server = BackendServer.start(0);
         LoginInstance.logout(RuntimeEnvironment.getApplication());
+        // the app keeps its preference stores in singletons: open this test's fresh preferences
+        PreferenceStore.getInstance().reloadPreferences();
+        DebugPreferences.getInstance().reloadPreferences();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        setStatic(CacheInfo.class, "instance", null);
+        // ButterKnife's click debounce flag is static; a click at the end of the last test leaves it off
+        setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
         ApiEndpoints.baseUrl = server.baseUrl();
         UploadManager.uploadUrl = server.baseUrl();
         OSSClient.uploadUrl = server.baseUrl();
         return server;
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Registers the account on the backend (if new) and logs in through the app's own LoginProxy. */

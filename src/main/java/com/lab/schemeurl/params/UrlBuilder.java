@@ -69,7 +69,7 @@ public class UrlBuilder {
                     builder.append("&");
                 }
 
-                builder.append(key).append("=").append(params.get(key));
+                builder.append(key).append("=").append(Uri.encode(String.valueOf(params.get(key))));
                 isAppend = true;
             }
         }

@@ -246,8 +246,8 @@ public class AccountsFragment<T extends IAdapterData> extends CustomUiFragment i
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (!subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }

@@ -133,6 +133,8 @@ public class WithdrawMoneyFragment extends CustomUiFragment implements IProxyCal
     @Override
     public void initData() {
         ApiRequests.getUserAccounts(apiProxy);
+        // back from a withdrawal the view is made again from the arguments: fetch the balance it left
+        ApiRequests.getBills(apiProxy, 0, 10);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(AppContextHolder.context, LinearLayoutManager.VERTICAL, false);
         mCtRecyclerView.setLayoutManager(mLayoutManager);
@@ -283,8 +285,8 @@ public class WithdrawMoneyFragment extends CustomUiFragment implements IProxyCal
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (!subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }

@@ -92,8 +92,7 @@ public class InviteDetailFragment extends CustomUiFragment implements IProxyCall
     public void initData() {
         showLoading();
         UserApi.getInviteList(mApiProxy);
-        PluralFormatter.getInstance().format(num,R.string.user_invite_number_2,R.string.user_invite_number_1);
-        mInviteTitleLayout.setText(getString(R.string.user_invite_number_1,num));
+        mInviteTitleLayout.setText(PluralFormatter.getInstance().format(num,R.string.user_invite_number_2,R.string.user_invite_number_1));
         mRewardRule.setText(getString(R.string.user_invite_rule,money));
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(AppContextHolder.context, LinearLayoutManager.VERTICAL, false);

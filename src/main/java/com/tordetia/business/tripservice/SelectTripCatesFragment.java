@@ -242,6 +242,7 @@ public class SelectTripCatesFragment extends CustomUiFragment {
                                     }
                                 }
                             }
+                            categoryInfoList = categoryInfo;
                             mAdapter.setDataList(categoryInfo);
                             refreshEnableSubmit();
                         }

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.tordetia.business.tripservice.model.ServiceInfo;
 import com.tordetia.service.R;
 import com.tordetia.util.ResHelper;
 import com.lab.app.customui.CustomUiConfig;
@@ -82,6 +83,7 @@ public class VerifyMobileSuccessFragment extends CustomUiFragment {
     @OnClick(R.id.tv_btn_next)
     public void nextStep() {
         FragmentReplacer.replaceFragment(getHostActivity().getCustomSelfFragmentManager(), R.id.container,
-                new VerifyIDFragment(), VerifyIDFragment.class.getName(), true);
+                VerifyIDFragment.newInstance((ServiceInfo) getArguments().getSerializable("service_info"), null),
+                VerifyIDFragment.class.getName(), true);
     }
 }

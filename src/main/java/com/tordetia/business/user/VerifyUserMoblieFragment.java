@@ -141,9 +141,11 @@ public class VerifyUserMoblieFragment extends CustomUiFragment implements IProxy
             userInfo.setCountryCode(getCountryCode());
             userInfo.setMobile(getMobile());
             userInfo.setValidType(userInfo.getValidType() | 1);
+            VerifyMobileSuccessFragment success = VerifyMobileSuccessFragment.newInstance("+" + getCountryCode() + " " + getMobile());
+            // the trip being published goes on to the ID step
+            success.getArguments().putAll(getArguments());
             FragmentReplacer.replaceFragment(getHostActivity().getCustomSelfFragmentManager(), R.id.container,
-                    VerifyMobileSuccessFragment.newInstance("+" + getCountryCode() + " " + getMobile()),
-                    VerifyMobileSuccessFragment.class.getName(), false);
+                    success, VerifyMobileSuccessFragment.class.getName(), false);
         }
         return false;
     }

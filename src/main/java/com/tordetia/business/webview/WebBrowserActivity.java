@@ -239,6 +239,10 @@ public class WebBrowserActivity extends CustomUiFragmentActivity implements View
 
             @Override
             public void becomeInsider() {
+                // called on the page's JavaBridge thread: work on the main thread, as showToast/setTitle do
+                mWebHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
                 if (LoginInstance.getInstance().isLogin()) {
                         showLoading();
                         final CtUserInfo info = LoginInstance.getInstance().getUserInfo();
@@ -269,6 +273,8 @@ public class WebBrowserActivity extends CustomUiFragmentActivity implements View
                 } else {
                     LoginProxy.getInstance().gotoUserEnter(WebBrowserActivity.this);
                 }
+                    }
+                });
             }
         };
 
@@ -488,7 +494,10 @@ public class WebBrowserActivity extends CustomUiFragmentActivity implements View
     }
 
     private void reload() {
-        if(mWebView != null) {
+        if(mWebView != null && mWebView.getUrl() == null) {
+            // nothing loaded yet (no network when the page opened): load it now
+            load(mUrl);
+        } else if(mWebView != null) {
             LogTrack.logDebug(TAG + " reload");
             setCookies();
             mWebView.reload();

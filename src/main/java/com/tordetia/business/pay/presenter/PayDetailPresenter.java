@@ -58,7 +58,6 @@ public class PayDetailPresenter implements Presenter<IPayOrderView>,IProxyCallba
         this.oid = oid;
         loadCount = 0;
         ApiRequests.getValidCoupon(mApiProxy, CurrentUser.getUserId());
-        ApiRequests.requestOrder(mApiProxy, oid);
     }
 
     /**
@@ -193,6 +192,8 @@ public class PayDetailPresenter implements Presenter<IPayOrderView>,IProxyCallba
                     discountItem = list.get(list.size()- 1);
                     mPayOrderView.renderCouponInfo(discountItem);
                 }
+                // 取到券后再取订单, 价格按选中的券算
+                ApiRequests.requestOrder(mApiProxy, oid);
 
 
                 loadCount++;

@@ -39,6 +39,13 @@ public class RemindProxy {
 
     }
 
+    public void startReminderDialog(Context context, PushMessageModel pushMessageModel) {
+        Intent activityIntent = new Intent(context, RemindDialogActivity.class);
+        activityIntent.putExtra("data", pushMessageModel);
+        activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(activityIntent);
+    }
+
     public void endReminderDialog(Context context, OrderItem orderItem) {
         PushMessageModel pushMessageModel = new PushMessageModel();
         pushMessageModel.setServiceDate(orderItem.getServiceDate());

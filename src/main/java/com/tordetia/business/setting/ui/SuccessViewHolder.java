@@ -40,7 +40,7 @@ public class SuccessViewHolder {
         activityReference = new WeakReference<>(activity);
         ButterKnife.bind(this, activity);
 
-        boolean isTraveller = LoginInstance.getInstance().getUserInfo().isTravel();
+        boolean isTraveller = !LoginInstance.getInstance().isLogin() || LoginInstance.getInstance().getUserInfo().isTravel();
         if (isTraveller) {
             mReturnAction.setBackgroundResource(R.drawable.selector_orange_rec_corner);
         } else {
@@ -73,7 +73,7 @@ public class SuccessViewHolder {
 
     public void doAction(SubmitSuccessModel model) {
         if (null != getActivity()) {
-            boolean isTraveller = LoginInstance.getInstance().getUserInfo().isTravel();
+            boolean isTraveller = !LoginInstance.getInstance().isLogin() || LoginInstance.getInstance().getUserInfo().isTravel();
             switch (model.getType()) {
                 case CREATE_TRIP:
                     IndexActivity.gotoTab(getActivity(), 0);

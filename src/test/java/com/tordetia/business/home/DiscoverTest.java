@@ -1,0 +1,315 @@
+package com.tordetia.business.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lab.schemeurl.SchemeUrlManager;
+import com.tordetia.apiservice.ApiEndpoints;
+import com.tordetia.app.AppDriver;
+import com.tordetia.business.home.travel.ui.TravelTripHolderView;
+import com.tordetia.business.login.UserEnterActivity;
+import com.tordetia.business.tripservice.ServiceDetailActivity;
+import com.tordetia.service.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Discover: home recommendations, search, the trip list with sort and filters, liking a trip. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class DiscoverTest {
+
+    private static final List<String> TRIPS = Arrays.asList("Ramen night", "Temple walk", "Wine bars");
+
+    /** One call to the backend stand-in's own API; returns its result. */
+    static JSONObject call(String api, JSONObject params) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server.baseUrl() + "/baseservice/" + api).openConnection();
+        c.setDoOutput(true);
+        OutputStream out = c.getOutputStream();
+        out.write(params.toJSONString().getBytes("UTF-8"));
+        out.close();
+        JSONObject answer = JSON.parseObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+        assertEquals(api + ": " + answer, 0, answer.getIntValue("code"));
+        return answer.getJSONObject("result");
+    }
+
+    /** An insider (gender, language bits) signs in on the stand-in and publishes a trip; returns its sid. */
+    static String publish(String email, String gender, int language, String name, String city, String cate, String price) throws Exception {
+        JSONObject p = new JSONObject();
+        p.put("email", email);
+        p.put("pwd", "secret1");
+        p.put("nick", email.substring(0, email.indexOf('@')));
+        p.put("username", email);
+        p.put("passwd", "secret1");
+        if (!AppDriver.server.store().users.toString().contains(email)) {
+            call("user/register", p);
+        }
+        JSONObject me = call("user/login", p);
+        JSONObject auth = new JSONObject();
+        auth.put("uid", me.getString("uid"));
+        auth.put("token", me.getString("token"));
+        JSONObject profile = new JSONObject(auth);
+        profile.put("gender", gender);
+        profile.put("language", language);
+        call("modifyUserInfo", profile);
+        profile.put("type", 1);
+        call("changeType", profile);
+        JSONObject trip = new JSONObject(auth);
+        trip.put("operation", 1);
+        trip.put("name", name);
+        trip.put("country", city.substring(0, 2));
+        trip.put("cityAbbr", city);
+        trip.put("cateIds", cate);
+        trip.put("price", price);
+        trip.put("moneyType", "USD");
+        trip.put("priceType", "1");
+        trip.put("serviceTime", "3");
+        trip.put("minbuyerNum", "1");
+        trip.put("maxbuyerNum", "4");
+        trip.put("preOrderDays", "1");
+        for (String key : new String[]{"address", "backPic", "brightSpot", "serviceDescript", "serviceStory",
+                "feeInclude", "feeExclude", "meetingPlace"}) {
+            trip.put(key, name + " " + key);
+        }
+        return call("commitServiceInfo", trip).getString("sid");
+    }
+
+    /** A fresh stand-in with three published trips: food in Tokyo (female insider), culture in Kyoto, bars in Paris. */
+    static String[] startWithTrips() throws Exception {
+        AppDriver.startBackend();
+        return new String[]{publish("aki@example.com", "2", 5, "Ramen night", "JP-13", "101", "30"),
+                publish("ken@example.com", "1", 1, "Temple walk", "JP-26", "202", "80"),
+                publish("ken@example.com", "1", 1, "Wine bars", "FR-75", "401", "50")};
+    }
+
+    /** Opens the activity that the given one started last. */
+    @SuppressWarnings("unchecked")
+    static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        AppDriver.settle();
+        return a;
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text: the nearest view around it that takes clicks. */
+    static void tap(Activity a, String text) throws Exception {
+        View v = withText(a.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppDriver.settle();
+    }
+
+    static List<String> shown(Activity a) {
+        return AppDriver.texts(a.getWindow().getDecorView());
+    }
+
+    /** The trip names the screen shows, in order. */
+    static List<String> trips(Activity a) {
+        List<String> names = new ArrayList<>(shown(a));
+        names.retainAll(TRIPS);
+        return names;
+    }
+
+    static Activity search(Activity home, String keyword) throws Exception {
+        home.findViewById(R.id.search_icon).performClick();
+        Activity search = next(home);
+        if (keyword != null) {
+            EditText box = (EditText) search.findViewById(R.id.search_box);
+            box.setText(keyword);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        return search;
+    }
+
+    static Activity openUrl(Activity from, String url) throws Exception {
+        SchemeUrlManager.getInstance().handleUri(from, Uri.parse(url));
+        return next(from);
+    }
+
+    static ImageView heart(Activity list, String trip) {
+        View row = withText(list.getWindow().getDecorView(), trip);
+        while (!(row instanceof TravelTripHolderView)) {
+            row = (View) row.getParent();
+        }
+        return (ImageView) row.findViewById(R.id.like_img);
+    }
+
+    static int likes(String sid) {
+        int n = 0;
+        for (JSONObject like : AppDriver.server.store().likes) {
+            n += sid.equals(like.getString("sid")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Pulls the list down (a drag from the top) and lets the refresh answer. */
+    static void pull(View refreshLayout) throws Exception {
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 300, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 600, 0));
+        AppDriver.settle();
+    }
+
+    @Test
+    public void homeShowsTripCardsAndCategoriesThatOpenTheirPages() throws Exception {
+        String[] sids = startWithTrips();
+        Activity home = AppDriver.launch();
+        assertTrue(shown(home).containsAll(Arrays.asList("Wine bars", "Temple walk", "Ramen night", "Eat like a local",
+                "Food & Drink", "Outdoors")));
+        tap(home, "Ramen night");
+        assertEquals(sids[0], shadowOf(home).getNextStartedActivity().getStringExtra(ServiceDetailActivity.SERVICE_ID));
+        tap(home, "Food & Drink");
+        Activity food = next(home);
+        assertTrue(shown(food).contains("Food & Drink"));
+        assertEquals(Arrays.asList("Ramen night"), trips(food));
+        publish("mei@example.com", "2", 2, "Night market", "JP-13", "101", "10");
+        pull(home.findViewById(R.id.refresh_layout));
+        assertEquals("Night market", shown(home).get(0));
+    }
+
+    @Test
+    public void homeWithoutNetworkShowsToastAndRetries() throws Exception {
+        startWithTrips();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ApiEndpoints.baseUrl = "http://127.0.0.1:1";
+        Activity home = AppDriver.launch();
+        String noInternet = home.getString(R.string.feedback_no_internet_1);
+        assertEquals(noInternet, ShadowToast.getTextOfLatestToast());
+        assertTrue(trips(home).isEmpty());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        ApiEndpoints.baseUrl = AppDriver.server.baseUrl();
+        tap(home, noInternet);
+        assertEquals(TRIPS.size(), trips(home).size());
+    }
+
+    @Test
+    public void keywordAndChipSearchListTheMatchingTrips() throws Exception {
+        startWithTrips();
+        Activity home = AppDriver.launch();
+        Activity search = search(home, "temple");
+        assertEquals(Arrays.asList("Temple walk"), trips(next(search)));
+        tap(search, "Tokyo");
+        assertEquals(Arrays.asList("Ramen night"), trips(next(search)));
+        ((EditText) search.findViewById(R.id.search_box)).setText("   ");
+        ((EditText) search.findViewById(R.id.search_box)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void sortAndFilterChangeTheList() throws Exception {
+        startWithTrips();
+        Activity list = openUrl(AppDriver.launch(), "tordetia://recommend?title=All");
+        assertEquals(Arrays.asList("Wine bars", "Temple walk", "Ramen night"), trips(list));
+        list.findViewById(R.id.sort_layout).performClick();
+        ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.popup_menu_list);
+        View lowToHigh = sorts.getAdapter().getView(2, null, sorts);
+        assertTrue(AppDriver.texts(lowToHigh).contains("Price: low to high"));
+        sorts.performItemClick(lowToHigh, 2, 2);
+        AppDriver.settle();
+        assertEquals(Arrays.asList("Ramen night", "Wine bars", "Temple walk"), trips(list));
+        list.findViewById(R.id.filter_layout).performClick();
+        tap(list, "Female");
+        tap(list, list.getString(R.string.operation_ok_1));
+        assertEquals(Arrays.asList("Ramen night"), trips(list));
+        assertTrue(shown(list).contains("1 trip"));
+    }
+
+    @Test
+    public void searchWithNoMatchShowsEmptyOrFallsBackToAllTrips() throws Exception {
+        startWithTrips();
+        Activity search = search(AppDriver.launch(), null);
+        tap(search, "Beijing");
+        Activity beijing = next(search);
+        assertTrue(shown(beijing).contains(beijing.getString(R.string.state_empty_title)));
+        assertTrue(trips(beijing).isEmpty());
+        // a keyword without match: the server answers 201 and the list falls back to all trips under a notice
+        EditText box = (EditText) search.findViewById(R.id.search_box);
+        box.setText("volcano");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity fallback = next(search);
+        assertEquals(TRIPS.size(), trips(fallback).size());
+        assertEquals(1, ((ListView) fallback.findViewById(R.id.ct_list)).getHeaderViewsCount());
+    }
+
+    @Test
+    public void likeAndUnlikeATripChangeItsLikeCountOnTheStandIn() throws Exception {
+        String[] sids = startWithTrips();
+        AppDriver.login("tom@example.com", "secret1");
+        Activity list = next(search(AppDriver.launch(), "temple"));
+        ImageView heart = heart(list, "Temple walk");
+        heart.performClick();
+        AppDriver.settle();
+        assertEquals(1, likes(sids[1]));
+        assertEquals(1, heart.getDrawable().getLevel());
+        heart.performClick();
+        AppDriver.settle();
+        assertEquals(0, likes(sids[1]));
+        assertEquals(0, heart.getDrawable().getLevel());
+    }
+
+    @Test
+    public void likeNeedsLoginAndAFailedLikeRevertsTheHeart() throws Exception {
+        String[] sids = startWithTrips();
+        Activity list = next(search(AppDriver.launch(), "ramen"));
+        heart(list, "Ramen night").performClick();
+        AppDriver.settle();
+        assertEquals(UserEnterActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, likes(sids[0]));
+        AppDriver.login("tom@example.com", "secret1");
+        AppDriver.server.store().services.remove(sids[0]);
+        heart(list, "Ramen night").performClick();
+        AppDriver.settle();
+        assertEquals("This trip is not available", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, heart(list, "Ramen night").getDrawable().getLevel());
+    }
+}
