@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.qiniu.android.storage.UploadManager;
 import com.lab.network.proxy.ApiProxy;
@@ -26,10 +28,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: starts the backend stand-in and drives the app as a person would. */
@@ -81,6 +88,18 @@ public final class AppDriver {
             }
         });
         settle();
+    }
+
+    /** Posts one call straight to the backend stand-in's API (to set up what another person did); returns its result. */
+    public static JSONObject call(String api, JSONObject params) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/baseservice/" + api).openConnection();
+        c.setDoOutput(true);
+        OutputStream out = c.getOutputStream();
+        out.write(params.toJSONString().getBytes("UTF-8"));
+        out.close();
+        JSONObject answer = JSON.parseObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+        assertEquals(api + ": " + answer.getString("msg"), 0, answer.getIntValue("code"));
+        return answer.getJSONObject("result");
     }
 
     /** Opens the launcher activity that the manifest names. */

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lab.schemeurl.SchemeUrlManager;
 import com.tordetia.apiservice.ApiEndpoints;
@@ -33,13 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -53,18 +48,6 @@ public class DiscoverTest {
 
     private static final List<String> TRIPS = Arrays.asList("Ramen night", "Temple walk", "Wine bars");
 
-    /** One call to the backend stand-in's own API; returns its result. */
-    static JSONObject call(String api, JSONObject params) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server.baseUrl() + "/baseservice/" + api).openConnection();
-        c.setDoOutput(true);
-        OutputStream out = c.getOutputStream();
-        out.write(params.toJSONString().getBytes("UTF-8"));
-        out.close();
-        JSONObject answer = JSON.parseObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-        assertEquals(api + ": " + answer, 0, answer.getIntValue("code"));
-        return answer.getJSONObject("result");
-    }
-
     /** An insider (gender, language bits) signs in on the stand-in and publishes a trip; returns its sid. */
     static String publish(String email, String gender, int language, String name, String city, String cate, String price) throws Exception {
         JSONObject p = new JSONObject();
@@ -74,18 +57,18 @@ public class DiscoverTest {
         p.put("username", email);
         p.put("passwd", "secret1");
         if (!AppDriver.server.store().users.toString().contains(email)) {
-            call("user/register", p);
+            AppDriver.call("user/register", p);
         }
-        JSONObject me = call("user/login", p);
+        JSONObject me = AppDriver.call("user/login", p);
         JSONObject auth = new JSONObject();
         auth.put("uid", me.getString("uid"));
         auth.put("token", me.getString("token"));
         JSONObject profile = new JSONObject(auth);
         profile.put("gender", gender);
         profile.put("language", language);
-        call("modifyUserInfo", profile);
+        AppDriver.call("modifyUserInfo", profile);
         profile.put("type", 1);
-        call("changeType", profile);
+        AppDriver.call("changeType", profile);
         JSONObject trip = new JSONObject(auth);
         trip.put("operation", 1);
         trip.put("name", name);
@@ -103,7 +86,7 @@ public class DiscoverTest {
                 "feeInclude", "feeExclude", "meetingPlace"}) {
             trip.put(key, name + " " + key);
         }
-        return call("commitServiceInfo", trip).getString("sid");
+        return AppDriver.call("commitServiceInfo", trip).getString("sid");
     }
 
     /** A fresh stand-in with three published trips: food in Tokyo (female insider), culture in Kyoto, bars in Paris. */

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lab.widget.WordCountView;
 import com.tordetia.app.AppDriver;
@@ -54,11 +53,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -526,12 +520,7 @@ public class ProfileTest {
         for (int i = 0; i < params.length; i += 2) {
             body.put(params[i], params[i + 1]);
         }
-        Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(AppDriver.server.baseUrl() + "/baseservice/" + api)
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString())).build()).execute();
-        JSONObject answer = JSON.parseObject(response.body().string());
-        assertEquals(answer.getString("msg"), 0, answer.getIntValue("code"));
-        return answer.getJSONObject("result");
+        return AppDriver.call(api, body);
     }
 
     /** The fields of a complete trip in Kyoto, posted for review (operation 1) or kept as a draft (2). */
