@@ -1,6 +1,7 @@
 package com.tordetia.app;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
@@ -15,6 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.message.PushAgent;
 import com.tordetia.app.font.ViewStyler;
 import com.tordetia.app.init.AppInitManager;
+import com.tordetia.business.home.IndexActivity;
 import com.tordetia.business.login.LoginInstance;
 import com.tordetia.im.CtInfoNotificationMsgItemProvider;
 import com.tordetia.im.DiscussionNotificationMsgItemProvider;
@@ -107,11 +109,13 @@ public class MainApplication extends Application implements IResourceFetcher {
     }
 
     /**
-     * 登录状态改变; 退出时清除本地登录信息
+     * 登录状态改变; 退出时清除本地登录信息, 回到首页重新开始(关闭其上的页面)
      */
     public void setLoggedIn(boolean loggedIn) {
         if (!loggedIn) {
             LoginInstance.logout(this);
+            startActivity(new Intent(this, IndexActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
     }
 

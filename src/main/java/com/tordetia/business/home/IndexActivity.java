@@ -56,13 +56,13 @@ public class IndexActivity extends BaseActivity {
     }
 
     /**
-     * 订单与我的页面不在本工程中, 只有首个tab有页面
+     * 订单与我的页面不在本工程中, 只有首个tab有页面; 尚未显示tab时显示首个
      */
     public void setCurrentTab(int index) {
-        if (index != RECOMMEND_TAB_INDEX || index == currentTab) {
+        if (index != RECOMMEND_TAB_INDEX && currentTab != -1 || index == currentTab) {
             return;
         }
-        currentTab = index;
+        currentTab = RECOMMEND_TAB_INDEX;
         boolean insider = LoginInstance.getInstance().isLogin()
                 && !LoginInstance.getInstance().getUserInfo().isTravel();
         Fragment fragment = insider ? new TripServiceListFragment() : new RecommendFragment();

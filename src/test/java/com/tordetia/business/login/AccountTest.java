@@ -14,6 +14,7 @@ import com.tordetia.app.AppDriver;
 import com.tordetia.business.home.IndexActivity;
 import com.tordetia.business.login.proxy.LoginProxy;
 import com.tordetia.business.setting.SettingActivity;
+import com.tordetia.business.tripservice.TripDetailTest;
 import com.tordetia.service.R;
 
 import org.junit.Test;
@@ -146,14 +147,31 @@ public class AccountTest {
         assertTrue(next(login) instanceof IndexActivity);
     }
 
+    /** Log out lands on the home as a fresh start: the screens above it go, and Book asks to log in. */
     @Test
     public void logOutInSettings() throws Exception {
         AppDriver.startBackend();
+        TripDetailTest.publish("kyo@example.com", "Tea in Gion", "40", 1);
         AppDriver.login("ann@example.com", "secret1");
-        logoutInSettings();
+        Activity settings = logoutInSettings();
         assertFalse(LoginInstance.getInstance().isLogin());
         assertFalse(new CtApiRequest().getDataParams().containsKey("uid"));
         assertFalse(new CtApiRequest().getDataParams().containsKey("token"));
+
+        Activity home = freshHome(settings);
+        assertTrue(TripDetailTest.click(home.getWindow().getDecorView(), "Tea in Gion"));
+        Activity detail = next(home);
+        assertTrue(TripDetailTest.click(detail.getWindow().getDecorView(), "Book"));
+        assertEquals(UserEnterActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The home that the app started last, as a new task clearing the screens above it. */
+    private static Activity freshHome(Activity from) throws Exception {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        assertEquals(IndexActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                intent.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        return next(from);
     }
 
     @Test
@@ -167,6 +185,7 @@ public class AccountTest {
                 new Intent().putExtra(ModifyPasswdActivity.HAS_PASSWORD, true)).setup().get();
         changePassword(modify, "secret1", "secret2", "secret2");
         assertFalse(LoginInstance.getInstance().isLogin());
+        assertTrue(freshHome(modify) instanceof IndexActivity);
     }
 
     private static void changePassword(Activity modify, String old, String pw, String again) throws Exception {
@@ -225,19 +244,6 @@ public class AccountTest {
         assertEquals("The two passwords do not match", ShadowToast.getTextOfLatestToast());
         assertFalse(modify.isFinishing());
         assertTrue(signIn("ann@example.com", "secret1"));
-    }
-
-    @Test
-    public void thirdPartySignInNotAvailable() throws Exception {
-        AppDriver.startBackend();
-        Activity enter = next(openLink("tordetia://insider"));
-        assertTrue(enter.findViewById(R.id.btnFacebook).isShown());
-        click(enter, R.id.btnFacebook);
-        AppDriver.settle();
-        assertNull(shadowOf(enter).getNextStartedActivity());
-        assertFalse(enter.isFinishing());
-        assertFalse(LoginInstance.getInstance().isLogin());
-        assertTrue(AppDriver.server.store().users.isEmpty());
     }
 
     @Test

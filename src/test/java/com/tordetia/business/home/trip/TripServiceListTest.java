@@ -10,7 +10,9 @@ import android.widget.TextView;
 import com.lab.network.proxy.ApiProxy;
 import com.tordetia.apiservice.ServiceApi;
 import com.tordetia.app.AppDriver;
+import com.tordetia.business.home.IndexActivity;
 import com.tordetia.business.setting.SubmitSuccessActivity;
+import com.tordetia.business.setting.model.SubmitSuccessModel;
 import com.tordetia.business.tripservice.ServiceDetailActivity;
 import com.tordetia.business.tripservice.TripEditActivity;
 import com.tordetia.business.tripservice.model.ServiceInfo;
@@ -18,6 +20,7 @@ import com.tordetia.service.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -110,5 +113,20 @@ public class TripServiceListTest {
                 .sendBroadcast(new Intent(TripServiceListFragment.TRIP_SERVICE_STATUS_CHANGED));
         AppDriver.settle();
         assertEquals("Draft", state(home, "New walk"));
+    }
+
+    /** An insider's cancelled order goes to the order tab: on a home not yet open, the first tab shows. */
+    @Test
+    public void orderTabOnAHomeNotYetOpenShowsTheFirstTab() throws Exception {
+        insider(false);
+        commit("Draft walk", 2);
+        Activity done = Robolectric.buildActivity(SubmitSuccessActivity.class, new Intent().putExtra(SubmitSuccessActivity.KEY_MODEL,
+                new SubmitSuccessModel(SubmitSuccessModel.ContentType.CANCEL_ORDER, "Cancelled", null, "Back"))).setup().get();
+        tap(done.findViewById(R.id.return_action));
+        Intent index = shadowOf(done).getNextStartedActivity();
+        assertEquals(IndexActivity.ORDER_TAB_INDEX, index.getIntExtra("tab", -1));
+        Activity home = Robolectric.buildActivity(IndexActivity.class, index).setup().get();
+        AppDriver.settle();
+        assertEquals("Draft", state(home, "Draft walk"));
     }
 }
