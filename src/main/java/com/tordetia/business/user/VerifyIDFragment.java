@@ -171,6 +171,7 @@ public class VerifyIDFragment extends CustomUiFragment implements IProxyCallback
         }
         if (TextUtils.isEmpty(type)) {
             DimenUtils.markInvalid(mIdTypeLayout);
+            return;
         }
         UserApi.uploadIdCard(mApiProxy, picUrl, type);
     }

@@ -262,6 +262,9 @@ public class DiscoverTest {
         Activity fallback = next(search);
         assertEquals(TRIPS.size(), trips(fallback).size());
         assertEquals(1, ((ListView) fallback.findViewById(R.id.ct_list)).getHeaderViewsCount());
+        assertTrue(shown(fallback).contains(fallback.getString(R.string.search_empty_header)));
+        tap(fallback, fallback.getString(R.string.clear_icon));
+        assertEquals(0, ((ListView) fallback.findViewById(R.id.ct_list)).getHeaderViewsCount());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lab.network.proxy.ApiProxy;
@@ -199,11 +200,19 @@ public class TripDetailTest {
                 "Old streets", "Tea for Tea in Gion", "Transport", "1/2", "kyo")));
         assertFalse(tea.contains("Night bikes"));
         assertEquals(View.GONE, detail.findViewById(R.id.fav_layout).getVisibility());
-        detail.findViewById(R.id.like_img).performClick();
+        ImageView heart = (ImageView) detail.findViewById(R.id.like_img);
+        assertEquals(0, heart.getDrawable().getLevel());
+        heart.performClick();
         AppDriver.settle();
+        assertEquals(1, heart.getDrawable().getLevel());
         detail = openFromHome("Tea in Gion");
         assertTrue(texts(detail).contains("1 likes"));
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.fav_list)).getChildCount());
+        heart = (ImageView) detail.findViewById(R.id.like_img);
+        assertEquals(1, heart.getDrawable().getLevel());
+        heart.performClick();
+        AppDriver.settle();
+        assertEquals(0, heart.getDrawable().getLevel());
 
         List<String> bikes = texts(openFromHome("Night bikes"));
         assertTrue(bikes.toString(), bikes.containsAll(Arrays.asList("Night bikes", "USD 125.00 / person",

@@ -205,12 +205,13 @@ public class TripEditTest {
         return edit;
     }
 
-    /** Next on the categories page, Japan / Tokyo on the city page, then the title. */
+    /** Next on the categories page, China / Beijing / Dongcheng (a municipality's district) on the city page, then the title. */
     static void cityAndTitle(Activity edit, String title) throws InterruptedException {
         tap(edit.findViewById(R.id.tvNext));
         Activity city = open(edit, ChooseCityActivity.class);
-        pickCity(city, "Japan");
-        pickCity(city, "Tokyo");
+        pickCity(city, "China");
+        pickCity(city, "Beijing");
+        pickCity(city, "Dongcheng");
         reply(edit, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
         ((EditText) edit.findViewById(R.id.et_trip_title)).setText(title);
         call(edit.findViewById(R.id.tvNext));
@@ -366,7 +367,7 @@ public class TripEditTest {
         assertTrue(edit.isFinishing());
         JSONObject trip = trips().values().iterator().next();
         assertEquals(1, trip.getIntValue("checkStatus"));
-        assertEquals(Arrays.asList("Tokyo food walk", "Japan-Tokyo", "Tokyo", "I grew up in Tokyo", "We eat ramen",
+        assertEquals(Arrays.asList("Tokyo food walk", "China-Beijing", "Dongcheng", "I grew up in Tokyo", "We eat ramen",
                 "Hidden ramen bar", "1", "25", "EUR", "Ramen\nTea", "Train tickets", "Shibuya Station", "Stay together"),
                 Arrays.asList(trip.getString("name"), trip.getString("address"), trip.getString("city"),
                         trip.getString("serviceStory"), trip.getString("serviceDescript"), trip.getString("brightSpot"),

@@ -75,12 +75,13 @@ public class ProfileTest {
         page.findViewById(R.id.user_photo).performClick();
         pickPhoto(page);
         page.findViewById(R.id.ct_location).performClick();
-        chooseCity(page, "China", "Zhejiang", "Hangzhou");
+        chooseCity(page, "China", "Beijing", "Chaoyang");
         page.findViewById(R.id.ct_complete).performClick();
         AppDriver.settle();
         String headPic = me.getString("headPic");
         assertNotNull(AppDriver.server.store().upload(headPic.substring(headPic.lastIndexOf('/') + 1)));
-        assertEquals("China-Hangzhou", me.getString("city"));
+        assertEquals("China-Beijing", me.getString("city"));
+        assertEquals("CN-11-05", me.getString("cityAbbr"));
         assertEquals(IndexActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -307,10 +308,16 @@ public class ProfileTest {
         assertEquals(1, me.getIntValue("validType") & 1);
         setUp.findViewById(R.id.tv_btn_next).performClick();
         AppDriver.settle();
-        setUp.findViewById(R.id.il_id_type).performClick();
-        clickDialog(setUp, SelectMenuFragment.class, R.id.btnConfirm);
+        assertTrue(AppDriver.texts(setUp.getWindow().getDecorView()).containsAll(Arrays.asList(
+                setUp.getString(R.string.user_attribute_id_document_type), setUp.getString(R.string.trip_operation_profile_submit_2))));
         setUp.findViewById(R.id.fl_id_pic).performClick();
         pickPhoto(setUp);
+        setUp.findViewById(R.id.tv_btn_submit).performClick();
+        assertNotNull(setUp.findViewById(R.id.il_id_type).getAnimation());
+        AppDriver.settle();
+        assertNull(me.getString("idType"));
+        setUp.findViewById(R.id.il_id_type).performClick();
+        clickDialog(setUp, SelectMenuFragment.class, R.id.btnConfirm);
         setUp.findViewById(R.id.tv_btn_submit).performClick();
         AppDriver.settle();
         assertEquals("1", me.getString("idType"));
