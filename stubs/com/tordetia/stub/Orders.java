@@ -323,8 +323,8 @@ class Orders {
     }
 
     /**
-     * getCharge: a charge for the wallet channels (alipay, wx). Those payments happen in a billing service
-     * that answers unpaid, so only a charge of 0 (a coupon covers all) pays the order here.
+     * getCharge: a charge for the wallet channels (alipay, wx). Those payments happen in the payment service,
+     * which reports a paid charge to pingpp/webhook; a charge of 0 (a coupon covers all) pays the order here.
      */
     JSONObject charge(JSONObject p) {
         JSONObject me = s.me(p);
@@ -343,7 +343,23 @@ class Orders {
             paid(order, me, mode, p.getString("couponIds"));
         }
         charge.put("paid", free);
+        order.put("_charge", charge.getString("id"));
+        order.put("_chargeMode", mode);
+        order.put("_chargeCoupon", p.getString("couponIds"));
         return charge;
+    }
+
+    /** pingpp/webhook: the payment service's charge.succeeded event; the charge's order is paid. */
+    JSONObject chargeSucceeded(JSONObject p) {
+        String id = p.getJSONObject("data").getJSONObject("object").getString("id");
+        for (JSONObject order : s.orders.values()) {
+            if (id.equals(order.getString("_charge")) && order.getIntValue("status") == WAIT_PAY) {
+                paid(order, s.users.get(order.getString("_traveller")), order.getJSONObject("_chargeMode"),
+                        order.getString("_chargeCoupon"));
+                return new JSONObject();
+            }
+        }
+        throw new Fail(NOT_FOUND, "No such charge");
     }
 
     /** payOrder: whether the order's payment has arrived. */

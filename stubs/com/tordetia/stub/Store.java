@@ -158,6 +158,7 @@ public class Store {
             case "getCharge": return orderCalls.charge(p);
             case "payOrder": return orderCalls.pay(p);
             case "payWithAdyen": return orderCalls.payWithCard(p);
+            case "pingpp/webhook": return orderCalls.chargeSucceeded(p);
             case "getValidCoupon": return orderCalls.validCoupons(p);
             case "activity/submitCode": return orderCalls.submitCode(p);
             // wallet

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.oss.OSSClient;
+import com.pingplusplus.android.Pingpp;
 import com.qiniu.android.storage.UploadManager;
 import com.lab.network.proxy.ApiProxy;
 import com.tordetia.apiservice.ApiEndpoints;
@@ -64,6 +65,8 @@ public final class AppDriver {
         ApiEndpoints.baseUrl = server.baseUrl();
         UploadManager.uploadUrl = server.baseUrl();
         OSSClient.uploadUrl = server.baseUrl();
+        Pingpp.webhookUrl = server.baseUrl() + "/baseservice/pingpp/webhook";
+        Pingpp.setPaymentsSucceed(false);
         return server;
     }
 

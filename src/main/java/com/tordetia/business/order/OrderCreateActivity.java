@@ -24,10 +24,10 @@ import com.tordetia.apiservice.OrderApi;
 import com.tordetia.apiservice.ServiceApi;
 import com.tordetia.business.date.model.ServiceDateDetail;
 import com.tordetia.business.login.LoginInstance;
+import com.tordetia.business.order.detail.OrderFormActivity;
 import com.tordetia.business.order.model.OrderItem;
 import com.tordetia.business.order.model.PersonSelectModel;
 import com.tordetia.business.order.ui.PersonNumberHolderView;
-import com.tordetia.business.pay.PayOrderPageActivity;
 import com.tordetia.business.tripservice.TripDemandInstructionActivity;
 import com.tordetia.business.tripservice.model.ServiceDetail;
 import com.tordetia.business.tripservice.model.ServiceInfo;
@@ -257,7 +257,7 @@ public class OrderCreateActivity extends CustomUiFragmentActivity implements IPr
             finish();
         } else if (response.result instanceof OrderItem) {
             hideLoading();
-            PayOrderPageActivity.startActivity(this, ((OrderItem) response.result).getOid());
+            OrderFormActivity.start(this, ((OrderItem) response.result).getOid());
             finish();
         }
         return false;

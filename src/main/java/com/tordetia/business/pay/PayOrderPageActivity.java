@@ -22,13 +22,14 @@ import com.tordetia.business.pay.model.PayMode;
 import com.tordetia.business.pay.presenter.PayDetailPresenter;
 import com.tordetia.business.pay.ui.IPayOrderView;
 import com.tordetia.business.pay.ui.PayMethodAdapter;
-import com.tordetia.business.webview.proxy.WebViewProxy;
 import com.tordetia.component.AutoMatchListView;
 import com.tordetia.component.item.ItemLayout;
 import com.tordetia.component.statelayout.StateLayout;
 import com.tordetia.service.R;
 import com.lab.app.customui.CustomUiConfig;
 import com.lab.app.customui.CustomUiFragmentActivity;
+import com.lab.utils.ToastUtils;
+import com.pingplusplus.android.Pingpp;
 
 /**
  * 订单付款: 服务、优惠券、价格明细、付款方式
@@ -176,8 +177,17 @@ public class PayOrderPageActivity extends CustomUiFragmentActivity implements IP
      * 支付宝、微信: 到返回的地址付款
      */
     @Override
-    public void requestPay(String payUrl) {
-        WebViewProxy.getInstance().browseWeb(this, payUrl);
+    public void requestPay(String charge) {
+        Pingpp.pay(this, charge, new Pingpp.PayCallback() {
+            @Override
+            public void onResult(boolean paid) {
+                if (paid) {
+                    uiPaySuc();
+                } else {
+                    ToastUtils.showToast(getString(R.string.pay_operation_pay_feedback_fail));
+                }
+            }
+        });
     }
 
     @Override

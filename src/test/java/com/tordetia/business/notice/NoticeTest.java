@@ -24,7 +24,6 @@ import com.tordetia.service.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,9 +92,7 @@ public class NoticeTest {
         OrderApi.confirmOrder(new ApiProxy(), oid, 1);
         AppDriver.settle();
         OrderTest.loginAs(OrderTest.TRAVELLER, 0);
-        // a coupon covering the price: paid without a card; card payment switched on as the pay page needs
-        RuntimeEnvironment.getApplication().getSharedPreferences("umeng_online_config", 0).edit()
-                .putString("adyen_pay", "1").commit();
+        // a coupon covering the price: paid without a card
         ApiRequests.submitCode(new ApiProxy(), "WELCOME10");
         AppDriver.settle();
         Activity pay = open("tordetia://pay?oid=" + oid);

@@ -207,9 +207,10 @@ public class OrderTest {
         assertEquals(String.valueOf(FIRST_DAY), order.getString("serviceDate"));
         assertEquals("2", order.getString("buyerNum"));
         assertEquals("See you there", order.getString("message"));
-        Intent pay = shadowOf(create).getNextStartedActivity();
-        assertEquals(PayOrderPageActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals(order.getString("oid"), pay.getStringExtra("order_id"));
+        assertTrue(create.isFinishing());
+        Activity page = next(create);
+        assertTrue(page instanceof OrderFormActivity);
+        assertTrue(texts(page).containsAll(Arrays.asList("Waiting for the insider to confirm", "2 people")));
     }
 
     /** Persons run from 1 to the trip's max, those under its min hidden; no date or no person is caught before any call. */

@@ -3,6 +3,7 @@ package com.tordetia.business.pay;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.lab.network.proxy.ApiProxy;
@@ -14,12 +15,14 @@ import com.tordetia.business.order.OrderTest;
 import com.tordetia.business.order.detail.OrderFormActivity;
 import com.tordetia.component.choicedialog.ChoiceDialog;
 import com.tordetia.service.R;
+import com.pingplusplus.android.Pingpp;
 import com.tordetia.stub.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -38,14 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 
-    /**
-     * A booking for two of a trip at USD {price} a person, accepted by the insider; the traveller is logged in.
-     * The online config (Umeng) switches card payment on, as the pay methods of a non-CNY order need.
-     */
+    /** A booking for two of a trip at USD {price} a person, accepted by the insider; the traveller is logged in. */
     static String acceptedOrder(String price) throws Exception {
         AppDriver.startBackend();
-        RuntimeEnvironment.getApplication().getSharedPreferences("umeng_online_config", 0).edit()
-                .putString("adyen_pay", "1").commit();
         String oid = OrderTest.book(OrderTest.publishTrip(price));
         OrderTest.loginAs(OrderTest.INSIDER, 1);
         OrderApi.confirmOrder(new ApiProxy(), oid, 1);
@@ -126,10 +124,29 @@ public class PayTest {
         AppDriver.settle();
         PayOrderPageActivity pay = open("tordetia://pay?oid=" + oid);
         assertTrue(texts(pay).containsAll(Arrays.asList("- USD 10", "Pay USD 0.00")));
+        click(pay.findViewById(R.id.pay_coupon_layout));
+        assertEquals(View.VISIBLE, ((Activity) next(pay)).findViewById(R.id.et_promo_code).getVisibility());
         click(pay.findViewById(R.id.pay_submit));
 
         assertEquals(3, lastOrder().getIntValue("status"));
         assertTrue(next(pay) instanceof PaySucActivity);
         assertTrue(AppDriver.server.store().coupons.get(0).getBooleanValue("_used"));
+    }
+
+    /** A Chinese user's order is in CNY and pays by Alipay through the payment service, which answers unpaid by default. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void cnyOrderPaysByAlipayWhenThePaymentServiceSucceeds() throws Exception {
+        String oid = acceptedOrder("40");
+        PayOrderPageActivity pay = open("tordetia://pay?oid=" + oid);
+        assertTrue(texts(pay).containsAll(Arrays.asList("Alipay", "Pay CNY 550.40")));
+        click(pay.findViewById(R.id.pay_submit));
+        assertEquals(pay.getString(R.string.pay_operation_pay_feedback_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, lastOrder().getIntValue("status"));
+
+        Pingpp.setPaymentsSucceed(true);
+        click(pay.findViewById(R.id.pay_submit));
+        assertEquals(3, lastOrder().getIntValue("status"));
+        assertTrue(next(pay) instanceof PaySucActivity);
     }
 }

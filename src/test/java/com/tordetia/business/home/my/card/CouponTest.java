@@ -37,8 +37,6 @@ public class CouponTest {
         AppDriver.startBackend();
         AppDriver.launch();
         AppDriver.login("bob@x.com", "pw123456");
-        RuntimeEnvironment.getApplication().getSharedPreferences("umeng_online_config", 0).edit()
-                .putString("promotion_value", "1").commit();
         Activity a = open(PromotionActivity.class, true);
         apply(a, "NOPE");
         assertTrue(texts(a).contains("This code is not valid"));
@@ -56,18 +54,23 @@ public class CouponTest {
         assertEquals(code, ((DiscountItem) shadowOf(a).getResultIntent().getSerializableExtra("discountItem")).getCode());
     }
 
+    /** A promotion switched off (a local setting overrides the online config) hides code entry; no coupons shows the empty text. */
     @Test
-    public void withoutPromotionConfigNoCodeEntryAndCardActivityChoosesOrSkips() throws Exception {
+    public void withPromotionOffNoCodeEntryAndCardActivityChoosesOrSkips() throws Exception {
         AppDriver.startBackend();
         AppDriver.launch();
         AppDriver.login("bob@x.com", "pw123456");
+        RuntimeEnvironment.getApplication().getSharedPreferences("umeng_online_config", 0).edit()
+                .putString("promotion_value", "0").commit();
         Activity promotion = open(PromotionActivity.class, false);
         assertEquals(View.GONE, promotion.findViewById(R.id.ll_layout).getVisibility());
-        assertEquals(View.VISIBLE, promotion.findViewById(R.id.couponBlank).getVisibility());
+        assertTrue(texts(promotion).contains(promotion.getString(R.string.coupon_empty)));
+        Activity cards = open(CardActivity.class, true);
+        assertTrue(texts(cards).contains(cards.getString(R.string.coupon_empty)));
         ApiRequests.submitCode(new ApiProxy(), "WELCOME10");
         AppDriver.settle();
 
-        Activity cards = open(CardActivity.class, true);
+        cards = open(CardActivity.class, true);
         ListView list = (ListView) cards.findViewById(R.id.listView);
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(AppDriver.server.store().coupons.get(0).getString("code"),
