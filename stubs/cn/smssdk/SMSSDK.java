@@ -3,13 +3,10 @@
 package cn.smssdk;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 public class SMSSDK {
-    public static final int EVENT_GET_SUPPORTED_COUNTRIES = 1;
     public static final int EVENT_GET_VERIFICATION_CODE = 2;
-    public static final int RESULT_COMPLETE = -1;
     public static final int RESULT_ERROR = 0;
 
     /** Seed countries: id ("42" is SMSSDK's id for China), name, calling code, mobile number rule, mobile country codes. */
@@ -36,17 +33,6 @@ public class SMSSDK {
     public static synchronized void unregisterEventHandler(EventHandler handler) {
         handlers.remove(handler);
         handler.onUnregister();
-    }
-
-    public static void getSupportedCountries() {
-        ArrayList<HashMap<String, Object>> countries = new ArrayList<HashMap<String, Object>>();
-        for (String[] country : COUNTRIES) {
-            HashMap<String, Object> item = new HashMap<String, Object>();
-            item.put("zone", country[2]);
-            item.put("rule", country[3]);
-            countries.add(item);
-        }
-        afterEvent(EVENT_GET_SUPPORTED_COUNTRIES, RESULT_COMPLETE, countries);
     }
 
     public static void getVerificationCode(String country, String phone) {

@@ -2,5 +2,5 @@
 package cn.sharesdk.onekeyshare;
 
 public enum OnekeyShareTheme {
-    CLASSIC, SKYBLUE
+    SKYBLUE
 }

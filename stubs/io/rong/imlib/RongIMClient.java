@@ -29,14 +29,10 @@ public class RongIMClient {
 
     public static abstract class ResultCallback<T> {
         public abstract void onSuccess(T t);
-
-        public abstract void onError(ErrorCode errorCode);
     }
 
     public static abstract class SendMessageCallback {
         public abstract void onSuccess(Integer messageId);
-
-        public abstract void onError(Integer messageId, ErrorCode errorCode);
     }
 
     private static final RongIMClient instance = new RongIMClient();

@@ -25,8 +25,6 @@ public class Fragment {
     FragmentActivity mActivity;
     FragmentManager mFragmentManager;
     FragmentManager mChildFragmentManager;
-    Fragment mTarget;
-    int mTargetRequestCode;
     int mContainerId;
     String mTag;
     ViewGroup mContainer;
@@ -57,8 +55,6 @@ public class Fragment {
     }
 
     public void setTargetFragment(Fragment fragment, int requestCode) {
-        mTarget = fragment;
-        mTargetRequestCode = requestCode;
     }
 
     public Context getContext() {

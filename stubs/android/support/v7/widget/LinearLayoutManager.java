@@ -6,7 +6,6 @@ import android.content.Context;
 import android.view.View;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-    public static final int HORIZONTAL = OrientationHelper.HORIZONTAL;
     public static final int VERTICAL = OrientationHelper.VERTICAL;
 
     private int mOrientation;

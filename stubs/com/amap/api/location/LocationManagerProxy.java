@@ -15,7 +15,6 @@ public class LocationManagerProxy {
 
     private final List<AMapLocationListener> listeners = new ArrayList<AMapLocationListener>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean gpsEnable = true;
 
     public static synchronized LocationManagerProxy getInstance(Context context) {
         if (instance == null) {
@@ -57,7 +56,6 @@ public class LocationManagerProxy {
     }
 
     public void setGpsEnable(boolean enable) {
-        gpsEnable = enable;
     }
 
     public void removeUpdates(AMapLocationListener listener) {

@@ -1,4 +1,4 @@
-/* Stand-in for AMap's 2D map SDK AMap: keeps the camera, the markers and "my location"; draws no tiles. */
+/* Stand-in for AMap's 2D map SDK AMap: keeps the camera and the markers; draws no tiles. */
 package com.amap.api.maps2d;
 
 import android.location.Location;
@@ -18,16 +18,13 @@ public class AMap {
     }
 
     public interface OnMapClickListener {
-        void onMapClick(com.amap.api.maps2d.model.LatLng latLng);
     }
 
     private final UiSettings uiSettings = new UiSettings();
     public final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
     private CameraPosition cameraPosition;
     private OnCameraChangeListener cameraChangeListener;
-    private OnMapClickListener mapClickListener;
     private LocationSource locationSource;
-    private Location myLocation;
 
     public UiSettings getUiSettings() {
         return uiSettings;
@@ -62,7 +59,6 @@ public class AMap {
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
-        mapClickListener = listener;
     }
 
     public void setLocationSource(LocationSource source) {
@@ -77,15 +73,10 @@ public class AMap {
             locationSource.activate(new LocationSource.OnLocationChangedListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    myLocation = location;
                 }
             });
         } else {
             locationSource.deactivate();
         }
-    }
-
-    public Location getMyLocation() {
-        return myLocation;
     }
 }

@@ -2,19 +2,12 @@
 package com.amap.api.maps2d;
 
 public class UiSettings {
-    private boolean gesturesEnabled = true;
-    private boolean zoomControlsEnabled = true;
-    private boolean myLocationButtonEnabled;
-
     public void setAllGesturesEnabled(boolean enabled) {
-        gesturesEnabled = enabled;
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
     }
 }

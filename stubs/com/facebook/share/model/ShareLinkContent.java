@@ -7,14 +7,10 @@ import android.net.Uri;
 public final class ShareLinkContent {
     private final Uri contentUrl;
     private final String contentTitle;
-    private final String contentDescription;
-    private final Uri imageUrl;
 
     private ShareLinkContent(Builder builder) {
         contentUrl = builder.contentUrl;
         contentTitle = builder.contentTitle;
-        contentDescription = builder.contentDescription;
-        imageUrl = builder.imageUrl;
     }
 
     /** The link as a plain ACTION_SEND to the given app (what the stand-in dialogs show). */
@@ -30,8 +26,6 @@ public final class ShareLinkContent {
     public static final class Builder {
         private Uri contentUrl;
         private String contentTitle;
-        private String contentDescription;
-        private Uri imageUrl;
 
         public Builder setContentUrl(Uri contentUrl) {
             this.contentUrl = contentUrl;
@@ -44,12 +38,10 @@ public final class ShareLinkContent {
         }
 
         public Builder setContentDescription(String contentDescription) {
-            this.contentDescription = contentDescription;
             return this;
         }
 
         public Builder setImageUrl(Uri imageUrl) {
-            this.imageUrl = imageUrl;
             return this;
         }
 

@@ -9,13 +9,11 @@ import java.util.List;
 
 public class PatchManager {
     public final List<String> patches = new ArrayList<String>();
-    private String appVersion;
 
     public PatchManager(Context context) {
     }
 
     public void init(String appVersion) {
-        this.appVersion = appVersion;
     }
 
     public void loadPatch() {

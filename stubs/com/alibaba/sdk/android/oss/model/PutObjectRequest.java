@@ -6,14 +6,12 @@ import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import java.util.Map;
 
 public class PutObjectRequest extends OSSRequest {
-    private final String bucketName;
     private final String objectKey;
     private final String uploadFilePath;
     private Map<String, String> callbackParam;
     private OSSProgressCallback<PutObjectRequest> progressCallback;
 
     public PutObjectRequest(String bucketName, String objectKey, String uploadFilePath) {
-        this.bucketName = bucketName;
         this.objectKey = objectKey;
         this.uploadFilePath = uploadFilePath;
     }
