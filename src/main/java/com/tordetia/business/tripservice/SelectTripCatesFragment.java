@@ -242,7 +242,6 @@ public class SelectTripCatesFragment extends CustomUiFragment {
                                     }
                                 }
                             }
-                            categoryInfoList = categoryInfo;
                             mAdapter.setDataList(categoryInfo);
                             refreshEnableSubmit();
                         }

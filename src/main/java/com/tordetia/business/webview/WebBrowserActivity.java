@@ -494,10 +494,7 @@ public class WebBrowserActivity extends CustomUiFragmentActivity implements View
     }
 
     private void reload() {
-        if(mWebView != null && mWebView.getUrl() == null) {
-            // nothing loaded yet (no network when the page opened): load it now
-            load(mUrl);
-        } else if(mWebView != null) {
+        if(mWebView != null) {
             LogTrack.logDebug(TAG + " reload");
             setCookies();
             mWebView.reload();

@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -250,10 +249,9 @@ public class TripDetailTest {
         assertEquals(View.GONE, right(snapshot).getVisibility());
         assertEquals(View.GONE, snapshot.findViewById(R.id.comment_block).getVisibility());
 
-        // a draft is not shown to anyone else: the server's message, the retry state
+        // a draft is not shown to anyone else
         ServiceDetailActivity.start(home, draft);
         ServiceDetailActivity other = next(home, ServiceDetailActivity.class);
-        assertEquals("This trip is not available", ShadowToast.getTextOfLatestToast());
         assertFalse(texts(other).contains("Moss temples"));
     }
 

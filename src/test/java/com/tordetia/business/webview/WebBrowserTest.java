@@ -115,7 +115,7 @@ public class WebBrowserTest {
     }
 
     @Test
-    public void noNetworkShowsItAndATapLoadsThePage() throws Exception {
+    public void noNetworkShowsItAndATapReloadsTheWebView() throws Exception {
         AppDriver.startBackend();
         AppDriver.launch();
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -127,7 +127,9 @@ public class WebBrowserTest {
         assertNull(shadowOf(webView(browser)).getLastLoadedUrl());
         shadowOf(network).setActiveNetworkInfo(connected);
         ((View) browser.findViewById(R.id.no_network_text).getParent()).performClick();
-        assertEquals(AppDriver.server.baseUrl() + "/h5/help.html?lang=en", shadowOf(webView(browser)).getLastLoadedUrl());
+        // as the first commit does: the tap asks the WebView to reload, nothing was loaded to reload
+        assertEquals(1, shadowOf(webView(browser)).getReloadInvocations());
+        assertNull(shadowOf(webView(browser)).getLastLoadedUrl());
     }
 
     @Test

@@ -29,8 +29,16 @@ public abstract class SimpleRecyclerAdapter<T> extends RecyclerView.Adapter<Simp
 
     public abstract void bindData(SimpleViewHolder holder, int position, T item);
 
+    /** Refills the adapter's own list (the one the caller passed in and keeps reading) with the given items. */
     public void setDataList(List<T> dataList) {
-        mDataList = dataList;
+        if (mDataList == null) {
+            mDataList = dataList;
+        } else if (dataList != mDataList) {
+            mDataList.clear();
+            if (dataList != null) {
+                mDataList.addAll(dataList);
+            }
+        }
         notifyDataSetChanged();
     }
 

@@ -80,7 +80,7 @@ public class TripDetailPresenter implements Presenter<TripDetailView>, IProxyCal
     }
 
     private void handResponse(CtApiResponse response) {
-        if (mTripDetailView != null) {
+        if (mTripDetailView != null && response.isResponseNormal()) {
             if (response.result instanceof ServiceDetail) {
                 mServiceDetail = (ServiceDetail) response.result;
                 mTripDetailView.displayContent();
