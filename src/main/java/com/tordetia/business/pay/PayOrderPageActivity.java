@@ -174,7 +174,7 @@ public class PayOrderPageActivity extends CustomUiFragmentActivity implements IP
     }
 
     /**
-     * 支付宝、微信: 到返回的地址付款
+     * 支付宝、微信: 把返回的charge交给Ping++支付
      */
     @Override
     public void requestPay(String charge) {
