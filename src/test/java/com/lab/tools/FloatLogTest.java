@@ -72,7 +72,7 @@ public class FloatLogTest {
             Intent open = shadowOf(app).getNextStartedActivity();
             Activity log = Robolectric.buildActivity(LogMainActivity.class, open).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            List<String> rows = AppDriver.texts(log.getWindow().getDecorView());
+            List<String> rows = AppDriver.texts(log);
             // newest first: the login row above the register row, each with what was sent
             int login = indexOfEnding(rows, "  user/login");
             int register = indexOfEnding(rows, "  user/register");

@@ -63,7 +63,7 @@ public class PushTest {
         PushMessageModel model = (PushMessageModel) popup.getSerializableExtra(RemindDialogActivity.DATA_KEY);
         assertEquals("tordetia://order?oid=" + OrderTest.lastOrder().getString("oid"), model.getSchemeUrl());
         RemindDialogActivity reminder = Robolectric.buildActivity(RemindDialogActivity.class, popup).setup().get();
-        assertTrue(OrderTest.texts(reminder).containsAll(Arrays.asList("New booking", "tom booked your trip", "Contact traveller")));
+        assertTrue(AppDriver.texts(reminder).containsAll(Arrays.asList("New booking", "tom booked your trip", "Contact traveller")));
         assertTrue(newMessageFlag());
     }
 

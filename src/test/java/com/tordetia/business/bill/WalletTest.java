@@ -33,8 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.List;
 
+import static com.tordetia.app.AppDriver.click;
+import static com.tordetia.app.AppDriver.next;
+import static com.tordetia.app.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -76,21 +78,21 @@ public class WalletTest {
         JSONObject account = call("addUserAccount", ann, "accountType", 2, "accountNumber", "ann@paypal.com");
         call("getCash", ann, "cashAmount", "5", "moneyType", "USD", "userAccountId", account.getString("userAccountId"));
         FragmentActivity a = wallet("ann@x.com");
-        click(a.getWindow().getDecorView(), R.id.transaction);
+        click(a, R.id.transaction);
         RecyclerView rows = list(top(a).getView(), R.id.ct_recycler_view);
         assertEquals(Arrays.asList("Withdrawal", "USD -5.00", "Processing"), texts(rows.getChildAt(0)).subList(0, 3));
         assertEquals(Arrays.asList("Reward", "USD +10.00", "Received"), texts(rows.getChildAt(1)).subList(0, 3));
         assertEquals(Arrays.asList("bob", "USD +90.00", "Received"), texts(rows.getChildAt(2)).subList(0, 3));
 
         rows.getChildAt(0).performClick();
-        assertTrue(texts(open(shadowOf(a).getNextStartedActivity())).containsAll(Arrays.asList("Processing", "- 5.00", "ann@paypal.com")));
+        assertTrue(texts(next(a)).containsAll(Arrays.asList("Processing", "- 5.00", "ann@paypal.com")));
         rows.getChildAt(1).performClick();
-        assertTrue(texts(open(shadowOf(a).getNextStartedActivity())).containsAll(Arrays.asList("Reward", "10.00")));
+        assertTrue(texts(next(a)).containsAll(Arrays.asList("Reward", "10.00")));
         rows.getChildAt(2).performClick();
-        FragmentActivity detail = (FragmentActivity) open(shadowOf(a).getNextStartedActivity());
+        FragmentActivity detail = (FragmentActivity) next(a);
         assertTrue(texts(detail).containsAll(Arrays.asList("Old town walk", "bob", "100.00", "90.00")));
         click(top(detail).getView(), R.id.bar_right_item);
-        assertTrue(texts(open(shadowOf(detail).getNextStartedActivity())).contains("Service fee"));
+        assertTrue(texts(next(detail)).contains("Service fee"));
     }
 
     @Test
@@ -103,7 +105,7 @@ public class WalletTest {
             call("getCash", ann, "cashAmount", "0.5", "moneyType", "USD", "userAccountId", accountId);
         }
         FragmentActivity a = wallet("ann@x.com");
-        click(a.getWindow().getDecorView(), R.id.transaction);
+        click(a, R.id.transaction);
         View list = top(a).getView().findViewById(R.id.ct_recycler_view);
         RecyclerView rows = ((CTRecyclerView) list).getRecyclerView();
         assertEquals(10, rows.getAdapter().getItemCount());
@@ -124,7 +126,7 @@ public class WalletTest {
         AppDriver.startBackend();
         user("ann@x.com");
         FragmentActivity a = wallet("ann@x.com");
-        click(a.getWindow().getDecorView(), R.id.accounts);
+        click(a, R.id.accounts);
         addAccount(a, 0);
         ((EditText) top(a).getView().findViewById(R.id.editMInput1)).setText("ann@paypal.com");
         click(top(a).getView(), R.id.submit);
@@ -150,7 +152,7 @@ public class WalletTest {
         // an account added from the withdraw page is listed there too
         a.onBackPressed();
         AppDriver.settle();
-        click(a.getWindow().getDecorView(), R.id.withdraw);
+        click(a, R.id.withdraw);
         addAccount(a, 0);
         ((EditText) top(a).getView().findViewById(R.id.editMInput1)).setText("ann@paypal.com");
         click(top(a).getView(), R.id.submit);
@@ -164,7 +166,7 @@ public class WalletTest {
         JSONObject ann = user("ann@x.com");
         call("addUserAccount", ann, "accountType", 2, "accountNumber", "ann@paypal.com");
         FragmentActivity a = wallet("ann@x.com");
-        click(a.getWindow().getDecorView(), R.id.accounts);
+        click(a, R.id.accounts);
         addAccount(a, 1);
         View form = top(a).getView();
         click(form, R.id.submit);
@@ -204,9 +206,8 @@ public class WalletTest {
         inviteReward(ann);
         call("addUserAccount", ann, "accountType", 2, "accountNumber", "ann@paypal.com");
         FragmentActivity a = wallet("ann@x.com");
-        click(a.getWindow().getDecorView(), R.id.withdraw);
-        list(top(a).getView(), R.id.rv_accouts).getChildAt(0).performClick();
-        AppDriver.settle();
+        click(a, R.id.withdraw);
+        click(list(top(a).getView(), R.id.rv_accouts).getChildAt(0));
         View page = top(a).getView();
         EditText amount = (EditText) page.findViewById(R.id.et_withdraw);
         amount.setText("20");
@@ -229,7 +230,7 @@ public class WalletTest {
         a.onBackPressed();
         AppDriver.settle();
         assertTrue(texts(top(a).getView()).contains("$ 4.00"));
-        click(a.getWindow().getDecorView(), R.id.transaction);
+        click(a, R.id.transaction);
         assertEquals("USD -6.00", texts(list(top(a).getView(), R.id.ct_recycler_view).getChildAt(0)).get(1));
     }
 
@@ -240,9 +241,8 @@ public class WalletTest {
         inviteReward(ann);
         String accountId = call("addUserAccount", ann, "accountType", 2, "accountNumber", "ann@paypal.com").getString("userAccountId");
         FragmentActivity a = wallet("ann@x.com");
-        click(a.getWindow().getDecorView(), R.id.withdraw);
-        list(top(a).getView(), R.id.rv_accouts).getChildAt(0).performClick();
-        AppDriver.settle();
+        click(a, R.id.withdraw);
+        click(list(top(a).getView(), R.id.rv_accouts).getChildAt(0));
         View page = top(a).getView();
         EditText amount = (EditText) page.findViewById(R.id.et_withdraw);
         type(amount, ".3.456");
@@ -263,8 +263,8 @@ public class WalletTest {
         AppDriver.startBackend();
         user("ann@x.com");
         FragmentActivity a = wallet("ann@x.com");
-        click(a.getWindow().getDecorView(), R.id.ratingToday);
-        Activity rates = open(shadowOf(a).getNextStartedActivity());
+        click(a, R.id.ratingToday);
+        Activity rates = next(a);
         assertEquals(Arrays.asList("EUR 0.92", "CNY 6.88", "JPY 149.5", "GBP 0.79"), texts(rates));
     }
 
@@ -340,8 +340,7 @@ public class WalletTest {
     /** Presses the accounts list's "add account" row and picks PayPal (0) or bank account (1). */
     static void addAccount(FragmentActivity a, int type) throws Exception {
         RecyclerView rows = list(top(a).getView(), R.id.rv_accouts);
-        rows.getChildAt(rows.getChildCount() - 1).performClick();
-        AppDriver.settle();
+        click(rows.getChildAt(rows.getChildCount() - 1));
         pick(dialog(a, SelectMenuFragment.class), type);
     }
 
@@ -374,19 +373,6 @@ public class WalletTest {
         }
     }
 
-    static void click(View root, int id) throws Exception {
-        root.findViewById(id).performClick();
-        AppDriver.settle();
-    }
-
-    static Activity open(Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        AppDriver.settle();
-        return activity;
-    }
-
     static Fragment top(FragmentActivity a) {
         return a.getSupportFragmentManager().findFragmentById(R.id.container);
     }
@@ -397,13 +383,5 @@ public class WalletTest {
 
     static RecyclerView list(View root, int id) {
         return ((CTRecyclerView) root.findViewById(id)).getRecyclerView();
-    }
-
-    static List<String> texts(Activity a) {
-        return AppDriver.texts(a.getWindow().getDecorView());
-    }
-
-    static List<String> texts(View v) {
-        return AppDriver.texts(v);
     }
 }

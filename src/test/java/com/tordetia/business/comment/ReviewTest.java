@@ -35,7 +35,7 @@ public class ReviewTest {
     /** The reminder's "review now" link opens the rating page of the order. */
     private static CommentActivity openComment(Activity from, String oid) throws Exception {
         SchemeUrlManager.getInstance().handleUri(from, Uri.parse("tordetia://comment?oid=" + oid));
-        return TripDetailTest.next(from, CommentActivity.class);
+        return AppDriver.next(from, CommentActivity.class);
     }
 
     /** Rates and writes, then gives the NPS score on the next page and submits. */
@@ -43,40 +43,39 @@ public class ReviewTest {
         ((RatingBar) comment.findViewById(R.id.comment_rating)).setRating(stars);
         ((EditText) comment.findViewById(R.id.comment_content)).setText(text);
         comment.findViewById(R.id.submit).performClick();
-        NPSRateActivity nps = TripDetailTest.next(comment, NPSRateActivity.class);
+        NPSRateActivity nps = AppDriver.next(comment, NPSRateActivity.class);
         ((SeekBar) nps.findViewById(R.id.vol_seek_bar)).setProgress(score);
-        nps.findViewById(R.id.submit).performClick();
-        AppDriver.settle();
+        AppDriver.click(nps, R.id.submit);
         return nps;
     }
 
     @Test
     public void reviewGivenThroughNpsShowsOnTheTripAndInAllReviews() throws Exception {
         AppDriver.startBackend();
-        String sid = TripDetailTest.publish("kyo@example.com", "Tea in Gion", "40", 1);
+        String sid = AppDriver.publish("kyo@example.com", "Tea in Gion", "40", 1, 2, 1);
         String oid = TripDetailTest.endedOrder(sid, "kyo@example.com", "tom@example.com");
         AppDriver.login("tom@example.com", "secret1");
         Activity home = AppDriver.launch();
 
         NPSRateActivity nps = rate(openComment(home, oid), 4, "Lovely quiet tea house", 9);
-        CommentSuccessActivity done = TripDetailTest.next(nps, CommentSuccessActivity.class);
-        assertTrue(AppDriver.texts(done.getWindow().getDecorView()).contains("Lovely quiet tea house"));
+        CommentSuccessActivity done = AppDriver.next(nps, CommentSuccessActivity.class);
+        assertTrue(AppDriver.texts(done).contains("Lovely quiet tea house"));
         assertEquals(9, AppDriver.server.store().npsInfos.get(0).getIntValue("score"));
 
-        assertTrue(TripDetailTest.click(home.getWindow().getDecorView(), "Tea in Gion"));
-        ServiceDetailActivity detail = TripDetailTest.next(home, ServiceDetailActivity.class);
-        List<String> texts = AppDriver.texts(detail.getWindow().getDecorView());
+        assertTrue(AppDriver.click(home, "Tea in Gion"));
+        ServiceDetailActivity detail = AppDriver.next(home, ServiceDetailActivity.class);
+        List<String> texts = AppDriver.texts(detail);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("1 review", "tom", "Lovely quiet tea house")));
         assertEquals(4f, ((RatingBar) detail.findViewById(R.id.service_score)).getRating(), 0f);
-        assertTrue(TripDetailTest.click(detail.getWindow().getDecorView(), "All reviews"));
-        ViewReviewsActivity reviews = TripDetailTest.next(detail, ViewReviewsActivity.class);
-        assertTrue(AppDriver.texts(reviews.getWindow().getDecorView()).containsAll(Arrays.asList("tom", "Lovely quiet tea house")));
+        assertTrue(AppDriver.click(detail, "All reviews"));
+        ViewReviewsActivity reviews = AppDriver.next(detail, ViewReviewsActivity.class);
+        assertTrue(AppDriver.texts(reviews).containsAll(Arrays.asList("tom", "Lovely quiet tea house")));
     }
 
     @Test
     public void ratingRulesAndScoreBranches() throws Exception {
         AppDriver.startBackend();
-        String sid = TripDetailTest.publish("kyo@example.com", "Tea in Gion", "40", 1);
+        String sid = AppDriver.publish("kyo@example.com", "Tea in Gion", "40", 1, 2, 1);
         String oid = TripDetailTest.endedOrder(sid, "kyo@example.com", "tom@example.com");
         AppDriver.login("tom@example.com", "secret1");
         Activity home = AppDriver.launch();
@@ -89,7 +88,7 @@ public class ReviewTest {
 
         // a low score asks for feedback
         NPSRateActivity nps = rate(comment, 2, "Too rushed", 3);
-        TripDetailTest.next(nps, SuggestActivity.class);
+        AppDriver.next(nps, SuggestActivity.class);
         assertEquals("Too rushed", AppDriver.server.store().reviews.get(0).getString("content"));
 
         // the order is reviewed now: the server's refusal shows and the page stays
@@ -102,10 +101,10 @@ public class ReviewTest {
     @Test
     public void tripWithoutReviewsShowsTheEmptyView() throws Exception {
         AppDriver.startBackend();
-        String sid = TripDetailTest.publish("kyo@example.com", "Tea in Gion", "40", 1);
+        String sid = AppDriver.publish("kyo@example.com", "Tea in Gion", "40", 1, 2, 1);
         ViewReviewsActivity reviews = Robolectric.buildActivity(ViewReviewsActivity.class,
                 new Intent().putExtra("service_id", sid)).setup().get();
         AppDriver.settle();
-        assertTrue(AppDriver.texts(reviews.getWindow().getDecorView()).contains("No reviews yet"));
+        assertTrue(AppDriver.texts(reviews).contains("No reviews yet"));
     }
 }

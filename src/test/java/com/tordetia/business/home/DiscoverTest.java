@@ -2,18 +2,15 @@ package com.tordetia.business.home;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lab.schemeurl.SchemeUrlManager;
@@ -26,7 +23,6 @@ import com.tordetia.service.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -36,6 +32,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.tordetia.app.AppDriver.click;
+import static com.tordetia.app.AppDriver.find;
+import static com.tordetia.app.AppDriver.next;
+import static com.tordetia.app.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -97,45 +97,9 @@ public class DiscoverTest {
                 publish("ken@example.com", "1", 1, "Wine bars", "FR-75", "401", "50")};
     }
 
-    /** Opens the activity that the given one started last. */
-    @SuppressWarnings("unchecked")
-    static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        AppDriver.settle();
-        return a;
-    }
-
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the shown text: the nearest view around it that takes clicks. */
-    static void tap(Activity a, String text) throws Exception {
-        View v = withText(a.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        AppDriver.settle();
-    }
-
-    static List<String> shown(Activity a) {
-        return AppDriver.texts(a.getWindow().getDecorView());
-    }
-
     /** The trip names the screen shows, in order. */
     static List<String> trips(Activity a) {
-        List<String> names = new ArrayList<>(shown(a));
+        List<String> names = new ArrayList<>(texts(a));
         names.retainAll(TRIPS);
         return names;
     }
@@ -157,7 +121,7 @@ public class DiscoverTest {
     }
 
     static ImageView heart(Activity list, String trip) {
-        View row = withText(list.getWindow().getDecorView(), trip);
+        View row = find(list.getWindow().getDecorView(), trip);
         while (!(row instanceof TravelTripHolderView)) {
             row = (View) row.getParent();
         }
@@ -184,17 +148,17 @@ public class DiscoverTest {
     public void homeShowsTripCardsAndCategoriesThatOpenTheirPages() throws Exception {
         String[] sids = startWithTrips();
         Activity home = AppDriver.launch();
-        assertTrue(shown(home).containsAll(Arrays.asList("Wine bars", "Temple walk", "Ramen night", "Eat like a local",
+        assertTrue(texts(home).containsAll(Arrays.asList("Wine bars", "Temple walk", "Ramen night", "Eat like a local",
                 "Food & Drink", "Outdoors")));
-        tap(home, "Ramen night");
+        click(home, "Ramen night");
         assertEquals(sids[0], shadowOf(home).getNextStartedActivity().getStringExtra(ServiceDetailActivity.SERVICE_ID));
-        tap(home, "Food & Drink");
+        click(home, "Food & Drink");
         Activity food = next(home);
-        assertTrue(shown(food).contains("Food & Drink"));
+        assertTrue(texts(food).contains("Food & Drink"));
         assertEquals(Arrays.asList("Ramen night"), trips(food));
         publish("mei@example.com", "2", 2, "Night market", "JP-13", "101", "10");
         pull(home.findViewById(R.id.refresh_layout));
-        assertEquals("Night market", shown(home).get(0));
+        assertEquals("Night market", texts(home).get(0));
     }
 
     @Test
@@ -210,7 +174,7 @@ public class DiscoverTest {
         assertTrue(trips(home).isEmpty());
         shadowOf(cm).setActiveNetworkInfo(network);
         ApiEndpoints.baseUrl = AppDriver.server.baseUrl();
-        tap(home, noInternet);
+        click(home, noInternet);
         assertEquals(TRIPS.size(), trips(home).size());
     }
 
@@ -220,7 +184,7 @@ public class DiscoverTest {
         Activity home = AppDriver.launch();
         Activity search = search(home, "temple");
         assertEquals(Arrays.asList("Temple walk"), trips(next(search)));
-        tap(search, "Tokyo");
+        click(search, "Tokyo");
         assertEquals(Arrays.asList("Ramen night"), trips(next(search)));
         ((EditText) search.findViewById(R.id.search_box)).setText("   ");
         ((EditText) search.findViewById(R.id.search_box)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -236,24 +200,24 @@ public class DiscoverTest {
         ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.popup_menu_list);
         View lowToHigh = sorts.getAdapter().getView(2, null, sorts);
-        assertTrue(AppDriver.texts(lowToHigh).contains("Price: low to high"));
+        assertTrue(texts(lowToHigh).contains("Price: low to high"));
         sorts.performItemClick(lowToHigh, 2, 2);
         AppDriver.settle();
         assertEquals(Arrays.asList("Ramen night", "Wine bars", "Temple walk"), trips(list));
         list.findViewById(R.id.filter_layout).performClick();
-        tap(list, "Female");
-        tap(list, list.getString(R.string.operation_ok_1));
+        click(list, "Female");
+        click(list, list.getString(R.string.operation_ok_1));
         assertEquals(Arrays.asList("Ramen night"), trips(list));
-        assertTrue(shown(list).contains("1 trip"));
+        assertTrue(texts(list).contains("1 trip"));
     }
 
     @Test
     public void searchWithNoMatchShowsEmptyOrFallsBackToAllTrips() throws Exception {
         startWithTrips();
         Activity search = search(AppDriver.launch(), null);
-        tap(search, "Beijing");
+        click(search, "Beijing");
         Activity beijing = next(search);
-        assertTrue(shown(beijing).contains(beijing.getString(R.string.state_empty_title)));
+        assertTrue(texts(beijing).contains(beijing.getString(R.string.state_empty_title)));
         assertTrue(trips(beijing).isEmpty());
         // a keyword without match: the server answers 201 and the list falls back to all trips under a notice
         EditText box = (EditText) search.findViewById(R.id.search_box);
@@ -262,8 +226,8 @@ public class DiscoverTest {
         Activity fallback = next(search);
         assertEquals(TRIPS.size(), trips(fallback).size());
         assertEquals(1, ((ListView) fallback.findViewById(R.id.ct_list)).getHeaderViewsCount());
-        assertTrue(shown(fallback).contains(fallback.getString(R.string.search_empty_header)));
-        tap(fallback, fallback.getString(R.string.clear_icon));
+        assertTrue(texts(fallback).contains(fallback.getString(R.string.search_empty_header)));
+        click(fallback, fallback.getString(R.string.clear_icon));
         assertEquals(0, ((ListView) fallback.findViewById(R.id.ct_list)).getHeaderViewsCount());
     }
 
@@ -273,12 +237,10 @@ public class DiscoverTest {
         AppDriver.login("tom@example.com", "secret1");
         Activity list = next(search(AppDriver.launch(), "temple"));
         ImageView heart = heart(list, "Temple walk");
-        heart.performClick();
-        AppDriver.settle();
+        click(heart);
         assertEquals(1, likes(sids[1]));
         assertEquals(1, heart.getDrawable().getLevel());
-        heart.performClick();
-        AppDriver.settle();
+        click(heart);
         assertEquals(0, likes(sids[1]));
         assertEquals(0, heart.getDrawable().getLevel());
     }
@@ -287,14 +249,12 @@ public class DiscoverTest {
     public void likeNeedsLoginAndAFailedLikeRevertsTheHeart() throws Exception {
         String[] sids = startWithTrips();
         Activity list = next(search(AppDriver.launch(), "ramen"));
-        heart(list, "Ramen night").performClick();
-        AppDriver.settle();
+        click(heart(list, "Ramen night"));
         assertEquals(UserEnterActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, likes(sids[0]));
         AppDriver.login("tom@example.com", "secret1");
         AppDriver.server.store().services.remove(sids[0]);
-        heart(list, "Ramen night").performClick();
-        AppDriver.settle();
+        click(heart(list, "Ramen night"));
         assertEquals("This trip is not available", ShadowToast.getTextOfLatestToast());
         assertEquals(0, heart(list, "Ramen night").getDrawable().getLevel());
     }

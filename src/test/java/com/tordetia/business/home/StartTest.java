@@ -24,7 +24,7 @@ public class StartTest {
         assertTrue(home instanceof IndexActivity);
         assertTrue(((IndexActivity) home).getSupportFragmentManager()
                 .findFragmentById(com.tordetia.service.R.id.container) instanceof RecommendFragment);
-        List<String> texts = AppDriver.texts(home.getWindow().getDecorView());
+        List<String> texts = AppDriver.texts(home);
         System.out.println("First screen: " + home.getClass().getSimpleName() + " " + texts);
     }
 }

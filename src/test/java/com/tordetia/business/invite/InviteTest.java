@@ -1,6 +1,5 @@
 package com.tordetia.business.invite;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.TextView;
@@ -8,15 +7,12 @@ import android.widget.TextView;
 import com.lab.network.proxy.ApiProxy;
 import com.tordetia.apiservice.ApiRequests;
 import com.tordetia.app.AppDriver;
-import com.tordetia.business.setting.SettingTest;
 import com.tordetia.business.share.ShareTest;
 import com.tordetia.business.share.model.ServiceShareObject;
 import com.tordetia.business.share.ui.ShareDialogFragment;
-import com.tordetia.business.tripservice.TripDetailTest;
 import com.tordetia.business.webview.H5UrlMaker;
 import com.tordetia.service.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,19 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.List;
 
+import static com.tordetia.app.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Invite friends: the code page with the stand-in's code and count, the list of invited friends, and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
-
-    @Before
-    public void setUp() throws Exception {
-        SettingTest.enableClicks();
-    }
 
     static InviteCodeActivity openInvitePage() throws Exception {
         InviteCodeActivity page = Robolectric.buildActivity(InviteCodeActivity.class).setup().get();
@@ -49,10 +40,6 @@ public class InviteTest {
         AppDriver.login(email, "secret1");
         ApiRequests.submitCode(new ApiProxy(), code);
         AppDriver.settle();
-    }
-
-    static List<String> texts(Activity page) {
-        return AppDriver.texts(page.getWindow().getDecorView());
     }
 
     @Test
@@ -69,7 +56,7 @@ public class InviteTest {
         page = openInvitePage();
         assertEquals(Arrays.asList("<", "Invited friends", "View details", "1", code, "1 friend", "Invite friends",
                 "You get 10 for each friend who books a trip", "Invite friends"), texts(page));
-        TripDetailTest.click(page.getWindow().getDecorView(), "View details");
+        AppDriver.click(page, "View details");
         AppDriver.settle();
         assertEquals(Arrays.asList("<", "Invited friends", "1 friend invited", "You get 10 for each friend who books a trip",
                 "bob", "Signed up", "$ 10"), texts(page));
@@ -82,8 +69,7 @@ public class InviteTest {
         AppDriver.login("amy@example.com", "secret1");
         InviteCodeActivity page = openInvitePage();
         String code = ((TextView) page.findViewById(R.id.tv_promotion_code)).getText().toString();
-        page.findViewById(R.id.fl_invite_layout).performClick();
-        AppDriver.settle();
+        AppDriver.click(page, R.id.fl_invite_layout);
         ShareDialogFragment share = ShareTest.dialog(page);
         ServiceShareObject invite = (ServiceShareObject) share.getArguments().getSerializable(ShareDialogFragment.DATA_KEY);
         assertEquals(3, share.getArguments().getInt(ShareDialogFragment.SHARE_TYPE));

@@ -41,9 +41,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-import static com.tordetia.business.tripservice.TripEditTest.find;
+import static com.tordetia.app.AppDriver.click;
+import static com.tordetia.app.AppDriver.find;
+import static com.tordetia.app.AppDriver.next;
 import static com.tordetia.business.tripservice.TripEditTest.root;
-import static com.tordetia.business.tripservice.TripEditTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -87,16 +88,15 @@ public class MapTest {
     /** The insider's saved trip (its meeting place and coordinates as given) opened from the list, on its other-info page. */
     static Activity otherInfo(String place, String lat, String lng) throws Exception {
         TripEditTest.insider(true);
-        TripEditTest.commit("Old walk", 2);
+        AppDriver.publish(null, "Old walk", "40", 1, 3, 2);
         JSONObject trip = trip();
         trip.put("meetingPlace", place);
         trip.put("lat", lat);
         trip.put("lng", lng);
         Activity home = AppDriver.launch();
-        tap(find(root(home), "Old walk"));
-        Activity edit = Robolectric.buildActivity(TripEditActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        AppDriver.settle();
-        tap(edit.findViewById(R.id.il_trip_other));
+        click(home, "Old walk");
+        Activity edit = next(home, TripEditActivity.class);
+        click(edit, R.id.il_trip_other);
         return edit;
     }
 
@@ -104,32 +104,32 @@ public class MapTest {
         return AppDriver.server.store().services.values().iterator().next();
     }
 
-    static void reply(Activity to, ShadowActivity.IntentForResult request, Activity from) throws InterruptedException {
+    static void reply(Activity to, ShadowActivity.IntentForResult request, Activity from) throws Exception {
         shadowOf(to).receiveResult(request.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         AppDriver.settle();
     }
 
     /** Back to the editor's hub and submit: the trip goes out with "commitServiceInfo". */
-    static void submit(Activity edit) throws InterruptedException {
-        tap(edit.findViewById(R.id.bar_left_item));
-        tap(edit.findViewById(R.id.commit));
+    static void submit(Activity edit) throws Exception {
+        click(edit, R.id.bar_left_item);
+        click(edit, R.id.commit);
     }
 
     @Test
     public void placePickedOnAmapInChinaComesBackAndGoesOutWithTheTrip() throws Exception {
         start(true, fix("中国", "北京市", 39.9087, 116.3975));
         Activity edit = otherInfo("Shibuya Station", null, null);
-        tap(edit.findViewById(R.id.order_location));
+        click(edit, R.id.order_location);
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(GaoDeMapActivity.class.getName(), pick.intent.getComponent().getClassName());
         Activity map = Robolectric.buildActivity(GaoDeMapActivity.class, pick.intent).setup().get();
         AppDriver.settle();
         assertEquals(Arrays.asList("Done", "Tian'anmen Square", "East Chang'an Avenue, Dongcheng, Beijing",
-                "The Palace Museum", "4 Jingshan Front Street, Dongcheng, Beijing"), AppDriver.texts(root(map)));
+                "The Palace Museum", "4 Jingshan Front Street, Dongcheng, Beijing"), AppDriver.texts(map));
         ListView list = (ListView) map.findViewById(R.id.listview);
         list.performItemClick(list.getChildAt(1), 1, 1);
         AppDriver.settle();
-        tap(map.findViewById(R.id.map_confirm));
+        click(map, R.id.map_confirm);
         reply(edit, pick, map);
         assertNotNull(find(root(edit), "The Palace Museum"));
         submit(edit);
@@ -141,7 +141,7 @@ public class MapTest {
     public void placePickedWithGooglePickerElsewhereComesBackAndGoesOutWithTheTrip() throws Exception {
         start(true, fix("日本", "東京都", 35.6581, 139.7017));
         Activity edit = otherInfo("Shibuya Station", "35.658", "139.701");
-        tap(edit.findViewById(R.id.order_location));
+        click(edit, R.id.order_location);
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(MapController.PLACE_PICKER_REQUEST, pick.requestCode & 0xffff);
         PlacePicker.picked = new Place("Hachiko Square", new LatLng(35.6591, 139.7006));
@@ -157,7 +157,7 @@ public class MapTest {
     public void firstGooglePlaceGoesThroughSearchScreenAndWithoutPlayServicesTheUserIsTold() throws Exception {
         start(true, fix("中国", "香港特别行政区", 22.2799, 114.1588));
         Activity edit = otherInfo(null, null, null);
-        tap(edit.findViewById(R.id.order_location));
+        click(edit, R.id.order_location);
         ShadowActivity.IntentForResult search = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(SearchGoogleMapActivity.class.getName(), search.intent.getComponent().getClassName());
         Activity searchPage = Robolectric.buildActivity(SearchGoogleMapActivity.class, search.intent).setup().get();
@@ -169,7 +169,7 @@ public class MapTest {
 
         GooglePlayServicesUtil.availability = ConnectionResult.SERVICE_MISSING;
         shadowOf(edit).clearNextStartedActivities();
-        tap(edit.findViewById(R.id.order_location));
+        click(edit, R.id.order_location);
         assertNull(shadowOf(edit).getNextStartedActivity());
         assertEquals("Google Play services are not available", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
@@ -201,9 +201,8 @@ public class MapTest {
         Activity home = AppDriver.launch();
         start(true, fix("中国", "北京市", 39.9087, 116.3975));
         MapProvider.getMapController().showPlace(home, 39.916345, 116.397155, "The Palace Museum");
-        Activity amap = Robolectric.buildActivity(GaoDeMapActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        AppDriver.settle();
-        assertEquals(Arrays.asList("<", "Meeting point"), AppDriver.texts(root(amap)));
+        Activity amap = next(home, GaoDeMapActivity.class);
+        assertEquals(Arrays.asList("<", "Meeting point"), AppDriver.texts(amap));
         AMap map = ((MapView) amap.findViewById(R.id.map)).getMap();
         assertEquals("The Palace Museum", map.markers.get(0).getTitle());
         assertEquals(Arrays.asList(39.916345, 116.397155, 15.0), Arrays.asList(map.getCameraPosition().target.latitude,
@@ -211,10 +210,9 @@ public class MapTest {
 
         start(true, fix("日本", "東京都", 35.6581, 139.7017));
         MapProvider.getMapController().showPlace(home, 35.658, 139.701, "Shibuya Station");
-        Activity page = Robolectric.buildActivity(SimpleEmptyFragmentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        AppDriver.settle();
+        SimpleEmptyFragmentActivity page = next(home, SimpleEmptyFragmentActivity.class);
         final GoogleMap[] google = new GoogleMap[1];
-        ((SupportMapFragment) ((SimpleEmptyFragmentActivity) page).getSupportFragmentManager().findFragmentById(R.id.map))
+        ((SupportMapFragment) page.getSupportFragmentManager().findFragmentById(R.id.map))
                 .getMapAsync(new OnMapReadyCallback() {
                     @Override
                     public void onMapReady(GoogleMap googleMap) {

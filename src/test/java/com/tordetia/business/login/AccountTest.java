@@ -3,7 +3,6 @@ package com.tordetia.business.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import com.tordetia.app.AppDriver;
 import com.tordetia.business.home.IndexActivity;
 import com.tordetia.business.login.proxy.LoginProxy;
 import com.tordetia.business.setting.SettingActivity;
-import com.tordetia.business.tripservice.TripDetailTest;
 import com.tordetia.service.R;
 
 import org.junit.Test;
@@ -24,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.tordetia.app.AppDriver.click;
+import static com.tordetia.app.AppDriver.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,23 +42,8 @@ public class AccountTest {
         return home;
     }
 
-    /** The screen that the activity started last, opened as the system would. */
-    private static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Activity next = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(
-                intent.getComponent().getClassName()), intent).setup().get();
-        AppDriver.settle();
-        return next;
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** A tap; the main looper then runs, as between two taps of a person (ButterKnife's click debounce). */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Activity openRegister() throws Exception {
@@ -73,14 +58,12 @@ public class AccountTest {
         type(register, R.id.ct_email, email);
         type(register, R.id.ct_passwd, pw);
         click(register, R.id.ct_signup);
-        AppDriver.settle();
     }
 
     /** Settings (opened by intent: its host page is not in the code) -> log out. */
     private static Activity logoutInSettings() throws Exception {
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings, R.id.logout);
-        AppDriver.settle();
         return settings;
     }
 
@@ -93,7 +76,7 @@ public class AccountTest {
         assertEquals("ann@example.com", LoginInstance.getInstance().getUserInfo().getEmail());
         Activity complete = next(register);
         assertTrue(complete instanceof CompleteUserInfoActivity);
-        assertTrue(AppDriver.texts(complete.getWindow().getDecorView()).contains("Hello, ann"));
+        assertTrue(AppDriver.texts(complete).contains("Hello, ann"));
 
         logoutInSettings();
         register = openRegister();
@@ -135,14 +118,12 @@ public class AccountTest {
         type(login, R.id.ct_email, "ann@example.com");
         type(login, R.id.ct_passwd, "wrong");
         click(login, R.id.ct_signin);
-        AppDriver.settle();
         assertEquals("Wrong account or password",
                 ((TextView) login.findViewById(R.id.ct_refuse_reason)).getText().toString());
         assertFalse(LoginInstance.getInstance().isLogin());
 
         type(login, R.id.ct_passwd, "secret1");
         click(login, R.id.ct_signin);
-        AppDriver.settle();
         assertEquals("ann@example.com", LoginInstance.getInstance().getUserInfo().getEmail());
         assertTrue(next(login) instanceof IndexActivity);
     }
@@ -151,7 +132,7 @@ public class AccountTest {
     @Test
     public void logOutInSettings() throws Exception {
         AppDriver.startBackend();
-        TripDetailTest.publish("kyo@example.com", "Tea in Gion", "40", 1);
+        AppDriver.publish("kyo@example.com", "Tea in Gion", "40", 1, 2, 1);
         AppDriver.login("ann@example.com", "secret1");
         Activity settings = logoutInSettings();
         assertFalse(LoginInstance.getInstance().isLogin());
@@ -159,9 +140,9 @@ public class AccountTest {
         assertFalse(new CtApiRequest().getDataParams().containsKey("token"));
 
         Activity home = freshHome(settings);
-        assertTrue(TripDetailTest.click(home.getWindow().getDecorView(), "Tea in Gion"));
+        assertTrue(click(home, "Tea in Gion"));
         Activity detail = next(home);
-        assertTrue(TripDetailTest.click(detail.getWindow().getDecorView(), "Book"));
+        assertTrue(click(detail, "Book"));
         assertEquals(UserEnterActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -193,7 +174,6 @@ public class AccountTest {
         type(modify, R.id.new_first_password, pw);
         type(modify, R.id.new_second_password, again);
         click(modify, R.id.bar_right_item);
-        AppDriver.settle();
     }
 
     /** Signs in through LoginProxy; true when the server took the password. */

@@ -3,7 +3,6 @@ package com.tordetia.business.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -26,10 +25,11 @@ import java.util.HashMap;
 import cn.sharesdk.facebook.Facebook;
 import cn.sharesdk.framework.Platform;
 
+import static com.tordetia.app.AppDriver.click;
+import static com.tordetia.app.AppDriver.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Third-party login: a social button on the user-enter screen, then an email to bind on first sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,24 +55,13 @@ public class ThirdLoginTest {
         AppDriver.settle();
         Activity enter = next(home);
         assertTrue(enter instanceof UserEnterActivity);
-        enter.findViewById(R.id.btnFacebook).performClick();
-        AppDriver.settle();
+        click(enter, R.id.btnFacebook);
         return enter;
-    }
-
-    private static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Activity next = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(
-                intent.getComponent().getClassName()), intent).setup().get();
-        AppDriver.settle();
-        return next;
     }
 
     private static void bindEmail(Activity bind, String email) throws Exception {
         ((EditText) bind.findViewById(R.id.et_email)).setText(email);
-        bind.findViewById(R.id.bar_right_item).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AppDriver.settle();
+        click(bind, R.id.bar_right_item);
     }
 
     @Test

@@ -31,8 +31,8 @@ import java.util.List;
 
 import io.rong.imlib.RongIMClient;
 
-import static com.tordetia.business.order.OrderTest.click;
-import static com.tordetia.business.order.OrderTest.next;
+import static com.tordetia.app.AppDriver.click;
+import static com.tordetia.app.AppDriver.next;
 import static com.tordetia.business.order.OrderTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +76,7 @@ public class NoticeTest {
         MessageDetailActivity.start(home, MessageMode.getInstance(item));
         Activity detail = next(home);
 
-        assertTrue(OrderTest.texts(detail).containsAll(Arrays.asList("Booking messages", "tom booked Tea in Gion")));
+        assertTrue(AppDriver.texts(detail).containsAll(Arrays.asList("Booking messages", "tom booked Tea in Gion")));
         assertTrue(((TextView) detail.findViewById(R.id.time)).getText().toString()
                 .matches(MessageMode.getInstance(item).getDate() + " \\d\\d:\\d\\d"));
         JSONObject stored = AppDriver.server.store().messages.get(0);
@@ -96,9 +96,9 @@ public class NoticeTest {
         ApiRequests.submitCode(new ApiProxy(), "WELCOME10");
         AppDriver.settle();
         Activity pay = open("tordetia://pay?oid=" + oid);
-        click(pay.findViewById(R.id.pay_submit));
+        click(pay, R.id.pay_submit);
         Activity paid = next(pay);
-        click(paid.findViewById(R.id.back_tv));
+        click(paid, R.id.back_tv);
 
         assertEquals(Arrays.asList("tom paid for the trip"), chat((OrderFormActivity) next(paid)));
     }
@@ -108,15 +108,15 @@ public class NoticeTest {
     public void changedBookingNoticeFillsDateAndPersons() throws Exception {
         String oid = booked("40");
         OrderFormActivity page = open("tordetia://order?oid=" + oid);
-        click(page.findViewById(R.id.order_bottom_action));
+        click(page, R.id.order_bottom_action);
         Activity change = next(page);
         GridView persons = (GridView) change.findViewById(R.id.person_num_selector);
         View three = persons.getAdapter().getView(2, null, persons).findViewById(R.id.person_item);
         click(three);
-        click(change.findViewById(R.id.submit_order));
+        click(change, R.id.submit_order);
 
         assertEquals("3", OrderTest.lastOrder().getString("buyerNum"));
-        assertEquals(Arrays.asList("tom changed the booking to " + DimenUtils.formatDate(OrderTest.FIRST_DAY) + " for 3 people"),
+        assertEquals(Arrays.asList("tom changed the booking to " + DimenUtils.formatDate(AppDriver.FIRST_DAY) + " for 3 people"),
                 chat((OrderFormActivity) open("tordetia://order?oid=" + oid)));
     }
 }

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.lab.network.proxy.ApiProxy;
 import com.tordetia.apiservice.OrderApi;
-import com.tordetia.apiservice.ServiceApi;
 import com.tordetia.apiservice.UserApi;
 import com.tordetia.app.AppDriver;
 import com.tordetia.business.home.IndexActivity;
@@ -22,8 +21,6 @@ import com.tordetia.business.login.LoginInstance;
 import com.tordetia.business.order.detail.OrderFormActivity;
 import com.tordetia.business.pay.PayOrderPageActivity;
 import com.tordetia.business.tripservice.ServiceDetailActivity;
-import com.tordetia.business.tripservice.model.CategoryInfo;
-import com.tordetia.business.tripservice.model.ServiceInfo;
 import com.tordetia.service.R;
 
 import org.junit.Test;
@@ -34,12 +31,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.tordetia.app.AppDriver.FIRST_DAY;
+import static com.tordetia.app.AppDriver.click;
+import static com.tordetia.app.AppDriver.next;
+import static com.tordetia.app.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,42 +51,11 @@ public class OrderTest {
 
     public static final String INSIDER = "kyo@example.com";
     public static final String TRAVELLER = "tom@example.com";
-    private static final long DAY = 86400000L;
-    /** The first day the trip is open: GMT midnight three days on. */
-    public static final long FIRST_DAY = System.currentTimeMillis() / DAY * DAY + 3 * DAY;
 
-    /** The insider, in insider mode, publishes a trip for 2 to 4 people at USD {price} each, open on two days. */
+    /** The insider, in insider mode, publishes "Tea in Gion" for 2 to 4 people at USD {price} each. */
     public static String publishTrip(String price) throws Exception {
         loginAs(INSIDER, 1);
-        ServiceInfo info = new ServiceInfo();
-        info.setName("Tea in Gion");
-        info.setCountry("JP");
-        info.setCityAbbr("JP-26");
-        info.setAddress("Kyoto");
-        info.setMeetingPlace("Kyoto station");
-        info.setPreOrderDays(1);
-        info.setMinBuyerNum(2);
-        info.setMaxbuyerNum(4);
-        info.setServiceTime("3");
-        info.setPriceType("1");
-        info.setPrice(price);
-        info.setMoneyType("USD");
-        info.setFeeInclude("Tea");
-        info.setFeeExclude("Transport");
-        info.setHighLight("Old streets");
-        info.setServiceDescript("<p>Tea houses</p>");
-        info.setServiceStory("<p>My street</p>");
-        info.setBackPic("http://127.0.0.1/gion.jpg");
-        CategoryInfo cate = new CategoryInfo();
-        cate.setCategory("202");
-        info.setCateList(new ArrayList<CategoryInfo>(Arrays.asList(cate)));
-        info.setOnlineState(1);
-        ServiceApi.commitServiceInfo(new ApiProxy(), info);
-        AppDriver.settle();
-        String sid = AppDriver.server.store().services.keySet().iterator().next();
-        ServiceApi.modifyServiceAvailableDate(new ApiProxy(), sid, Arrays.asList(FIRST_DAY, FIRST_DAY + DAY));
-        AppDriver.settle();
-        return sid;
+        return AppDriver.publish(null, "Tea in Gion", price, 2, 2, 1);
     }
 
     /** Logs in (registering first) in a role: 0 traveller, 1 insider; the profile is complete, as booking asks. */
@@ -114,34 +83,13 @@ public class OrderTest {
     }
 
     public static JSONObject lastOrder() {
-        JSONObject last = null;
-        for (JSONObject order : AppDriver.server.store().orders.values()) {
-            last = order;
-        }
-        return last;
+        return AppDriver.last(AppDriver.server.store().orders.values());
     }
 
     /** Opens a tordetia:// link with the launcher, as a push or a web page does; returns the screen it starts. */
     public static <T extends Activity> T open(String link) throws Exception {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         return next(Robolectric.buildActivity(IndexActivity.class, view).setup().get());
-    }
-
-    /** Builds the screen that the activity started last. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from) throws Exception {
-        AppDriver.settle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity next = Robolectric.buildActivity(type, intent).setup().get();
-        AppDriver.settle();
-        return (T) next;
-    }
-
-    /** Clicks a view (out of the click debounce) and lets the calls answer. */
-    public static void click(View view) throws Exception {
-        view.performClick();
-        AppDriver.settle();
     }
 
     /** Clicks a button (item null) or the item with that text in the choice dialog shown last. */
@@ -154,14 +102,10 @@ public class OrderTest {
         ListView list = (ListView) dialog.findViewById(R.id.choice_dialog_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (AppDriver.texts(row).contains(item)) {
+            if (texts(row).contains(item)) {
                 click(row);
             }
         }
-    }
-
-    public static List<String> texts(Activity activity) {
-        return AppDriver.texts(activity.getWindow().getDecorView());
     }
 
     /** Clicks the day in the date pager, turning to the next month when the day is not on the shown one. */
@@ -173,7 +117,7 @@ public class OrderTest {
             for (int i = 0; i < days.getCount(); i++) {
                 if (((Long) days.getItem(i)) == day) {
                     if (c != pager.getCurrentItem()) {
-                        click(create.findViewById(R.id.next_action));
+                        click(create, R.id.next_action);
                     }
                     grid.performItemClick(days.getView(i, null, grid), i, i);
                     AppDriver.settle();
@@ -195,12 +139,12 @@ public class OrderTest {
         Activity home = AppDriver.launch();
         ServiceDetailActivity.start(home, sid);
         Activity detail = next(home);
-        click(detail.findViewById(R.id.ct_book));
+        click(detail, R.id.ct_book);
         OrderCreateActivity create = next(detail);
         pickDay(create, FIRST_DAY);
         click(personCell(create, 2));
         ((EditText) create.findViewById(R.id.messageView)).setText("See you there");
-        click(create.findViewById(R.id.submit_order));
+        click(create, R.id.submit_order);
 
         JSONObject order = lastOrder();
         assertEquals(1, order.getIntValue("status"));
@@ -225,10 +169,10 @@ public class OrderTest {
         assertEquals(View.INVISIBLE, personCell(create, 1).getVisibility());
         assertEquals(View.VISIBLE, personCell(create, 2).getVisibility());
 
-        click(create.findViewById(R.id.submit_order));
+        click(create, R.id.submit_order);
         assertEquals("Please pick a date", ShadowToast.getTextOfLatestToast());
         pickDay(create, FIRST_DAY);
-        click(create.findViewById(R.id.submit_order));
+        click(create, R.id.submit_order);
         assertEquals("Please choose the number of travellers", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.server.store().orders.isEmpty());
     }
@@ -244,7 +188,7 @@ public class OrderTest {
         loginAs(INSIDER, 1);
         OrderFormActivity page = open("tordetia://order?oid=" + oid);
         assertTrue(texts(page).containsAll(Arrays.asList("Waiting for you to confirm", "Decline", "Accept")));
-        click(page.findViewById(R.id.order_bottom_action));
+        click(page, R.id.order_bottom_action);
         dialog(R.id.choice_dialog_positive, null);
         assertEquals(2, lastOrder().getIntValue("status"));
         assertTrue(texts(page).contains("Waiting for the traveller to pay"));
@@ -252,7 +196,7 @@ public class OrderTest {
         loginAs(TRAVELLER, 0);
         page = open("tordetia://order?oid=" + oid);
         assertTrue(texts(page).containsAll(Arrays.asList("Waiting for payment", "Pay now")));
-        click(page.findViewById(R.id.order_bottom_action));
+        click(page, R.id.order_bottom_action);
         assertEquals(PayOrderPageActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
@@ -263,7 +207,7 @@ public class OrderTest {
         String oid = book(publishTrip("40"));
         loginAs(INSIDER, 1);
         OrderFormActivity page = open("tordetia://order?oid=" + oid);
-        click(page.findViewById(R.id.order_bottom_text));
+        click(page, R.id.order_bottom_text);
         dialog(R.id.choice_dialog_positive, null);
         assertEquals(7, lastOrder().getIntValue("status"));
 
@@ -278,8 +222,8 @@ public class OrderTest {
         AppDriver.startBackend();
         String oid = book(publishTrip("40"));
         OrderFormActivity page = open("tordetia://order?oid=" + oid);
-        click(page.findViewById(R.id.order_bottom_text));
-        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        click(page, R.id.order_bottom_text);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .containsAll(Arrays.asList("Reason for cancelling", "My plans changed", "I found another trip")));
         dialog(0, "I found another trip");
 

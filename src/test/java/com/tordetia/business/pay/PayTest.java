@@ -27,11 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-import static com.tordetia.business.order.OrderTest.click;
+import static com.tordetia.app.AppDriver.click;
+import static com.tordetia.app.AppDriver.next;
+import static com.tordetia.app.AppDriver.texts;
 import static com.tordetia.business.order.OrderTest.lastOrder;
-import static com.tordetia.business.order.OrderTest.next;
 import static com.tordetia.business.order.OrderTest.open;
-import static com.tordetia.business.order.OrderTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +53,7 @@ public class PayTest {
     }
 
     private static CreditCardPayActivity fillCard(Activity payPage, String number) throws Exception {
-        click(payPage.findViewById(R.id.pay_submit));
+        click(payPage, R.id.pay_submit);
         CreditCardPayActivity card = next(payPage);
         card.editCardNumber.setText(number);
         card.editCardHolder.setText("Tom Smith");
@@ -77,7 +77,7 @@ public class PayTest {
         ListView methods = (ListView) pay.findViewById(R.id.pay_method_list);
         methods.performItemClick(methods.getChildAt(1), 1, 1);
         AppDriver.settle();
-        click(pay.findViewById(R.id.pay_submit));
+        click(pay, R.id.pay_submit);
         Intent card = shadowOf(pay).getNextStartedActivity();
         assertEquals(CreditCardPayActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(2, card.getIntExtra(CreditCardPayActivity.KEY_CREDITCARD_TYPE, 0));
@@ -95,7 +95,7 @@ public class PayTest {
         card.editCardNumber.setText("4111111111111111");
         click(card.button);
         OrderTest.dialog(R.id.choice_dialog_positive, null);
-        assertTrue(AppDriver.texts(card.payPopupWindow.getContentView()).contains("The card payment was not accepted"));
+        assertTrue(texts(card.payPopupWindow.getContentView()).contains("The card payment was not accepted"));
         assertEquals(2, lastOrder().getIntValue("status"));
     }
 
@@ -104,7 +104,7 @@ public class PayTest {
         String oid = acceptedOrder("40");
         BackendServer.setCardPaymentsAccepted(true);
         OrderFormActivity page = open("tordetia://order?oid=" + oid);
-        click(page.findViewById(R.id.order_bottom_action));
+        click(page, R.id.order_bottom_action);
         CreditCardPayActivity card = fillCard(next(page), "4111111111111111");
         OrderTest.dialog(R.id.choice_dialog_positive, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -124,9 +124,9 @@ public class PayTest {
         AppDriver.settle();
         PayOrderPageActivity pay = open("tordetia://pay?oid=" + oid);
         assertTrue(texts(pay).containsAll(Arrays.asList("- USD 10", "Pay USD 0.00")));
-        click(pay.findViewById(R.id.pay_coupon_layout));
+        click(pay, R.id.pay_coupon_layout);
         assertEquals(View.VISIBLE, ((Activity) next(pay)).findViewById(R.id.et_promo_code).getVisibility());
-        click(pay.findViewById(R.id.pay_submit));
+        click(pay, R.id.pay_submit);
 
         assertEquals(3, lastOrder().getIntValue("status"));
         assertTrue(next(pay) instanceof PaySucActivity);
@@ -140,12 +140,12 @@ public class PayTest {
         String oid = acceptedOrder("40");
         PayOrderPageActivity pay = open("tordetia://pay?oid=" + oid);
         assertTrue(texts(pay).containsAll(Arrays.asList("Alipay", "Pay CNY 550.40")));
-        click(pay.findViewById(R.id.pay_submit));
+        click(pay, R.id.pay_submit);
         assertEquals(pay.getString(R.string.pay_operation_pay_feedback_fail), ShadowToast.getTextOfLatestToast());
         assertEquals(2, lastOrder().getIntValue("status"));
 
         Pingpp.setPaymentsSucceed(true);
-        click(pay.findViewById(R.id.pay_submit));
+        click(pay, R.id.pay_submit);
         assertEquals(3, lastOrder().getIntValue("status"));
         assertTrue(next(pay) instanceof PaySucActivity);
     }

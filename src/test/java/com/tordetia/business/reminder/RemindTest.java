@@ -31,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-import static com.tordetia.business.order.OrderTest.click;
-import static com.tordetia.business.order.OrderTest.texts;
+import static com.tordetia.app.AppDriver.click;
+import static com.tordetia.app.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,14 +73,14 @@ public class RemindTest {
 
     /** Clicks the action and answers the screen it starts. */
     private static Intent press(Activity reminder, int action) throws Exception {
-        click(reminder.findViewById(action));
+        click(reminder, action);
         return shadowOf(reminder).getNextStartedActivity();
     }
 
     @Test
     public void remindersShowTheirTextAndOpenTheirScreens() throws Exception {
         String oid = acceptedOrder();
-        String day = DimenUtils.formatDate(OrderTest.FIRST_DAY);
+        String day = DimenUtils.formatDate(AppDriver.FIRST_DAY);
         RemindDialogActivity confirmed = remind(message(3, 0));
         assertTrue(texts(confirmed).containsAll(Arrays.asList("Tea in Gion", "Booking confirmed", "Booked for 2 people", "Pay now")));
         Intent pay = press(confirmed, R.id.first_action);
@@ -111,7 +111,7 @@ public class RemindTest {
         assertTrue(!LoginInstance.getInstance().getUserInfo().isTravel());
         assertEquals("tordetia://chat?oid=" + oid, restart.getDataString());
         Activity index = Robolectric.buildActivity(IndexActivity.class, restart).setup().get();
-        Intent chat = OrderTest.next(index).getIntent();
+        Intent chat = AppDriver.next(index).getIntent();
         assertEquals(OrderFormActivity.class.getName(), chat.getComponent().getClassName());
         assertTrue(chat.getBooleanExtra("conversation", false));
     }
@@ -132,6 +132,6 @@ public class RemindTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity starting = Robolectric.buildActivity(RemindDialogActivity.class, intent).setup().get();
 
-        assertEquals(Arrays.asList(DimenUtils.formatDate(OrderTest.FIRST_DAY), "tom", "kyo"), texts(starting));
+        assertEquals(Arrays.asList(DimenUtils.formatDate(AppDriver.FIRST_DAY), "tom", "kyo"), texts(starting));
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import com.tordetia.app.AppDriver;
 import com.tordetia.service.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,11 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 
-    @Before
-    public void setUp() throws Exception {
-        SettingTest.enableClicks();
-    }
-
     static Activity open(Class<? extends Activity> type) throws Exception {
         AppDriver.startBackend();
         AppDriver.launch();
@@ -38,7 +32,7 @@ public class AboutTest {
     public void aboutShowsVersionAndOpensTheSitesRows() throws Exception {
         Activity about = open(AboutActivity.class);
         assertEquals(Arrays.asList("<", "About", "http://www.tordetia.com", "Facebook", "Instagram", "Tumblr", "V1.0"),
-                AppDriver.texts(about.getWindow().getDecorView()));
+                AppDriver.texts(about));
         about.findViewById(R.id.itemWebSite).performClick();
         assertEquals("http://www.tordetia.com", shadowOf(about).getNextStartedActivity().getDataString());
         about.findViewById(R.id.itemFacebook).performClick();
@@ -48,7 +42,7 @@ public class AboutTest {
     @Test
     public void contactOffersMailAndFacebook() throws Exception {
         Activity contact = open(RelationActivity.class);
-        assertEquals(Arrays.asList("<", "Contact us", "Email", "Facebook"), AppDriver.texts(contact.getWindow().getDecorView()));
+        assertEquals(Arrays.asList("<", "Contact us", "Email", "Facebook"), AppDriver.texts(contact));
         contact.findViewById(R.id.ct_mail).performClick();
         Intent mail = shadowOf(contact).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());

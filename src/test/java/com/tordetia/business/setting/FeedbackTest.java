@@ -1,7 +1,6 @@
 package com.tordetia.business.setting;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -9,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.tordetia.app.AppDriver;
 import com.tordetia.service.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,14 +29,8 @@ public class FeedbackTest {
     static SuggestActivity openAndSend(String text) throws Exception {
         SuggestActivity page = Robolectric.buildActivity(SuggestActivity.class).setup().get();
         ((EditText) page.findViewById(R.id.edit_block)).setText(text);
-        page.findViewById(R.id.submit_action).performClick();
-        AppDriver.settle();
+        AppDriver.click(page, R.id.submit_action);
         return page;
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        SettingTest.enableClicks();
     }
 
     @Test
@@ -50,11 +42,10 @@ public class FeedbackTest {
         JSONObject sent = AppDriver.server.store().feedback.get(0);
         assertEquals("Please add trips in Lisbon", sent.getString("content"));
         assertEquals("amy@example.com", sent.getString("email"));
-        Intent next = shadowOf(page).getNextStartedActivity();
         assertTrue(page.isFinishing());
-        SubmitSuccessActivity thanks = Robolectric.buildActivity(SubmitSuccessActivity.class, next).setup().get();
+        SubmitSuccessActivity thanks = AppDriver.next(page, SubmitSuccessActivity.class);
         assertEquals(Arrays.asList("Submitted", "Thank you for your feedback", "OK"),
-                AppDriver.texts(thanks.getWindow().getDecorView()));
+                AppDriver.texts(thanks));
         thanks.findViewById(R.id.return_action).performClick();
         assertTrue(thanks.isFinishing());
     }
@@ -65,9 +56,8 @@ public class FeedbackTest {
         AppDriver.launch();
         SuggestActivity page = openAndSend("Nice app");
         assertFalse(AppDriver.server.store().feedback.get(0).containsKey("email"));
-        Intent next = shadowOf(page).getNextStartedActivity();
-        Activity thanks = Robolectric.buildActivity(SubmitSuccessActivity.class, next).setup().get();
-        assertTrue(AppDriver.texts(thanks.getWindow().getDecorView()).contains("Thank you for your feedback"));
+        Activity thanks = AppDriver.next(page, SubmitSuccessActivity.class);
+        assertTrue(AppDriver.texts(thanks).contains("Thank you for your feedback"));
     }
 
     @Test

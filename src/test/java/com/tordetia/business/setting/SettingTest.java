@@ -6,26 +6,20 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.tordetia.app.AppDriver;
 import com.tordetia.business.tripservice.ServiceDetailActivity;
-import com.tordetia.business.tripservice.TripDetailTest;
 import com.tordetia.business.tripservice.ui.SelectMenuFragment;
 import com.tordetia.business.webview.WebBrowserActivity;
 import com.tordetia.component.item.ItemLayout;
 import com.tordetia.component.wheel.WheelView;
 import com.tordetia.service.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,36 +29,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
-    /**
-     * ButterKnife's click listener shuts clicks until a runnable it posts has run; a test that ends right after a
-     * click leaves it unrun (the looper is reset between tests): let clicks through again before each test.
-     */
-    public static void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        enableClicks();
-    }
-
-    static List<String> texts(Activity activity) {
-        return AppDriver.texts(activity.getWindow().getDecorView());
-    }
-
     @Test
     public void chosenCurrencyShowsAndLaterPricesComeInIt() throws Exception {
         AppDriver.startBackend();
-        TripDetailTest.publish("kyo@example.com", "Tea in Gion", "40", 1);
+        AppDriver.publish("kyo@example.com", "Tea in Gion", "40", 1, 2, 1);
         AppDriver.launch();
         AppDriver.login("amy@example.com", "secret1");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(Arrays.asList("<", "Settings", "Choose currency", "USD", "Change password", "About", "Feedback",
-                "Share", "Rate the app", "Help", "Contact us", "Log out"), texts(settings));
-        settings.findViewById(R.id.currency_layout).performClick();
-        AppDriver.settle();
+                "Share", "Rate the app", "Help", "Contact us", "Log out"), AppDriver.texts(settings));
+        AppDriver.click(settings, R.id.currency_layout);
         SelectMenuFragment menu = (SelectMenuFragment) settings.getSupportFragmentManager()
                 .findFragmentByTag(SelectMenuFragment.class.getName());
         View wheel = menu.getView().findViewById(R.id.wheel_view);
@@ -78,14 +52,13 @@ public class SettingTest {
         menu.getView().findViewById(R.id.btnConfirm).performClick();
         assertEquals("CNY", ((ItemLayout) settings.findViewById(R.id.currency_layout)).getmRightText());
         Activity home = AppDriver.launch();
-        TripDetailTest.click(home.getWindow().getDecorView(), "Tea in Gion");
-        assertTrue(texts(TripDetailTest.next(home, ServiceDetailActivity.class)).contains("CNY 275.20 / person"));
+        AppDriver.click(home, "Tea in Gion");
+        assertTrue(AppDriver.texts(AppDriver.next(home, ServiceDetailActivity.class)).contains("CNY 275.20 / person"));
     }
 
     /** Clicks the row and answers the screen it asked the host to start. */
     static Intent open(Activity activity, int row) throws Exception {
-        activity.findViewById(row).performClick();
-        AppDriver.settle();
+        AppDriver.click(activity, row);
         return shadowOf(activity).getNextStartedActivity();
     }
 

@@ -14,14 +14,11 @@ import android.view.View;
 import com.tordetia.app.AppDriver;
 import com.tordetia.business.home.IndexActivity;
 import com.tordetia.business.setting.SettingActivity;
-import com.tordetia.business.setting.SettingTest;
 import com.tordetia.business.share.ui.ShareDialogFragment;
 import com.tordetia.business.tripservice.ServiceDetailActivity;
-import com.tordetia.business.tripservice.TripDetailTest;
 import com.tordetia.business.webview.H5UrlMaker;
 import com.tordetia.service.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,20 +65,14 @@ public class ShareTest {
         throw new AssertionError(text + " not in " + channels(dialog));
     }
 
-    @Before
-    public void setUp() throws Exception {
-        SettingTest.enableClicks();
-    }
-
     @Test
     public void copyPutsTheTripLinkOnTheClipboard() throws Exception {
         AppDriver.startBackend();
-        String sid = TripDetailTest.publish("kyo@example.com", "Tea in Gion", "40", 1);
+        String sid = AppDriver.publish("kyo@example.com", "Tea in Gion", "40", 1, 2, 1);
         Activity home = Robolectric.buildActivity(IndexActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("tordetia://trip?sid=" + sid))).setup().get();
-        ServiceDetailActivity detail = TripDetailTest.next(home, ServiceDetailActivity.class);
-        detail.findViewById(R.id.bar_right_item).performClick();
-        AppDriver.settle();
+        ServiceDetailActivity detail = AppDriver.next(home, ServiceDetailActivity.class);
+        AppDriver.click(detail, R.id.bar_right_item);
         ShareDialogFragment share = dialog(detail);
         tap(share, "Copy link");
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
@@ -95,8 +86,7 @@ public class ShareTest {
         AppDriver.startBackend();
         AppDriver.launch();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.invite_layout).performClick();
-        AppDriver.settle();
+        AppDriver.click(settings, R.id.invite_layout);
         assertEquals(Arrays.asList("Share", "Email", "Copy link"), channels(dialog(settings)));
         dialog(settings).dismiss();
         for (String app : new String[]{"com.facebook.katana", "com.facebook.orca"}) {
@@ -104,8 +94,7 @@ public class ShareTest {
             info.packageName = app;
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         }
-        settings.findViewById(R.id.invite_layout).performClick();
-        AppDriver.settle();
+        AppDriver.click(settings, R.id.invite_layout);
         ShareDialogFragment share = dialog(settings);
         assertEquals(Arrays.asList("Share", "f", "Facebook", "m", "Messenger", "Email", "More"), channels(share));
         tap(share, "More");
@@ -114,8 +103,7 @@ public class ShareTest {
         Intent facebook = shadowOf(settings).getNextStartedActivity();
         assertEquals("com.facebook.katana", facebook.getPackage());
         assertEquals(H5UrlMaker.getShareFriendUrl(), facebook.getStringExtra(Intent.EXTRA_TEXT));
-        settings.findViewById(R.id.invite_layout).performClick();
-        AppDriver.settle();
+        AppDriver.click(settings, R.id.invite_layout);
         tap(dialog(settings), "Email");
         Intent mail = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(H5UrlMaker.getShareFriendUrl()));

@@ -15,7 +15,6 @@ import com.tordetia.app.MainApplication;
 import com.tordetia.business.home.travel.TravelTripListActivity;
 import com.tordetia.business.search.SearchActivity;
 import com.tordetia.business.tripservice.ServiceDetailActivity;
-import com.tordetia.business.tripservice.TripDetailTest;
 import com.tordetia.service.R;
 
 import org.junit.Test;
@@ -45,10 +44,10 @@ public class TrackTest {
     @Test
     public void searchAndDetailSendTheirEventsWithLocationOnlyWhenGranted() throws Exception {
         AppDriver.startBackend();
-        String sid = TripDetailTest.publish("kyo@example.com", "Tea in Gion", "40", 1);
+        String sid = AppDriver.publish("kyo@example.com", "Tea in Gion", "40", 1, 2, 1);
         Activity home = AppDriver.launch();
         home.findViewById(R.id.search_icon).performClick();
-        SearchActivity search = TripDetailTest.next(home, SearchActivity.class);
+        SearchActivity search = AppDriver.next(home, SearchActivity.class);
         EditText box = (EditText) search.findViewById(R.id.search_box);
         box.setText("Tea");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -64,9 +63,9 @@ public class TrackTest {
         here.setLatitude(35.0);
         here.setLongitude(135.75);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        Activity list = TripDetailTest.next(search, TravelTripListActivity.class);
-        assertTrue(TripDetailTest.click(list.getWindow().getDecorView(), "Tea in Gion"));
-        TripDetailTest.next(list, ServiceDetailActivity.class);
+        Activity list = AppDriver.next(search, TravelTripListActivity.class);
+        assertTrue(AppDriver.click(list, "Tea in Gion"));
+        AppDriver.next(list, ServiceDetailActivity.class);
         JSONObject viewed = lastEvent();
         assertEquals("REVIEW", viewed.getString("op"));
         assertEquals(sid, viewed.getString("itemIds"));
@@ -77,10 +76,10 @@ public class TrackTest {
     @Test
     public void openingATripRecordsItsScreenView() throws Exception {
         AppDriver.startBackend();
-        String sid = TripDetailTest.publish("kyo@example.com", "Tea in Gion", "40", 1);
+        String sid = AppDriver.publish("kyo@example.com", "Tea in Gion", "40", 1, 2, 1);
         Activity home = AppDriver.launch();
-        assertTrue(TripDetailTest.click(home.getWindow().getDecorView(), "Tea in Gion"));
-        TripDetailTest.next(home, ServiceDetailActivity.class);
+        assertTrue(AppDriver.click(home, "Tea in Gion"));
+        AppDriver.next(home, ServiceDetailActivity.class);
         // the page view, then the product view once the trip has loaded, on the one tracker
         List<Map<String, String>> hits = MainApplication.getInstance().getDefaultTracker().hits;
         Map<String, String> page = hits.get(hits.size() - 2);

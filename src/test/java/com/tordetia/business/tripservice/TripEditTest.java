@@ -19,15 +19,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.lab.component.list.CTRecyclerView;
 import com.lab.network.proxy.ApiProxy;
 import com.lab.widget.WordCountView;
-import com.tordetia.apiservice.ServiceApi;
 import com.tordetia.apiservice.UserApi;
 import com.tordetia.app.AppDriver;
 import com.tordetia.business.home.IndexActivity;
 import com.tordetia.business.login.LoginInstance;
 import com.tordetia.business.setting.SubmitSuccessActivity;
-import com.tordetia.business.tripservice.model.CategoryInfo;
 import com.tordetia.business.tripservice.model.PictureDescription;
-import com.tordetia.business.tripservice.model.ServiceInfo;
 import com.tordetia.business.user.ChooseCityActivity;
 import com.tordetia.business.user.model.CtUserInfo;
 import com.tordetia.service.R;
@@ -38,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +50,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.tordetia.app.AppDriver.click;
+import static com.tordetia.app.AppDriver.find;
+import static com.tordetia.app.AppDriver.follow;
+import static com.tordetia.app.AppDriver.next;
+import static com.tordetia.app.AppDriver.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,8 +65,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The insider's trip editor: the guide, categories, city and title, the form, photos, drafts and editing a trip. */
 @RunWith(RobolectricTestRunner.class)
 public class TripEditTest {
-
-    private static ShadowActivity.IntentForResult pending;
 
     /** A fresh insider, switched over the way the app does it ("changeType"); verified = profile and phone done. */
     public static void insider(boolean verified) throws Exception {
@@ -89,102 +88,25 @@ public class TripEditTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
     }
 
-    /** A complete trip that the insider keeps (operation 2) or sends to review (1) through the app's commit call. */
-    public static void commit(String name, int operation) throws Exception {
-        ServiceInfo info = new ServiceInfo();
-        info.setName(name);
-        info.setCountry("JP");
-        info.setCityAbbr("JP-13");
-        info.setAddress("Japan-Tokyo");
-        info.setMeetingPlace("Shibuya Station");
-        info.setPreOrderDays(1);
-        info.setMinBuyerNum(1);
-        info.setMaxbuyerNum(4);
-        info.setServiceTime("3");
-        info.setPriceType("0");
-        info.setPrice("40");
-        info.setMoneyType("USD");
-        info.setFeeInclude("Tea");
-        info.setFeeExclude("Trains");
-        info.setHighLight("Old streets");
-        info.setServiceDescript("We walk");
-        info.setServiceStory("My town");
-        CategoryInfo cate = new CategoryInfo();
-        cate.setCategory("101");
-        info.setCateList(Collections.singletonList(cate));
-        for (int i = 0; i < 3; i++) {
-            PictureDescription picture = new PictureDescription();
-            picture.setUrl("http://x/" + name + i + ".jpg");
-            info.getPictureDescriptionList().add(picture);
-        }
-        info.setOnlineState(operation);
-        ServiceApi.commitServiceInfo(new ApiProxy(), info);
-        AppDriver.settle();
-    }
-
     public static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
 
-    /** The first shown view with this text. */
-    public static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    static void back(Activity edit) throws Exception {
+        click(edit, R.id.bar_left_item);
     }
 
-    /** Clicks the view (or the clickable view holding it) and runs what it posted. */
-    public static void tap(View view) throws InterruptedException {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        for (int i = 0; i < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    static void confirmDialog() throws Exception {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
+    }
+
+    /** Answers the screen's last request for a result. */
+    static void reply(Activity from, int code, Intent data) throws Exception {
+        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent, code, data);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A click that calls the server: waits for its answer. */
-    public static void call(View view) throws InterruptedException {
-        tap(view);
-        AppDriver.settle();
-    }
-
-    static void back(Activity edit) throws InterruptedException {
-        tap(edit.findViewById(R.id.bar_left_item));
-    }
-
-    static void confirmDialog() throws InterruptedException {
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
-    }
-
-    /** Opens the activity that the screen started for a result. */
-    static <T extends Activity> T open(Activity from, Class<T> type) throws InterruptedException {
-        pending = shadowOf(from).getNextStartedActivityForResult();
-        assertEquals(type.getName(), pending.intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, pending.intent).setup().get();
-        AppDriver.settle();
-        return activity;
-    }
-
-    static void reply(Activity from, int code, Intent data) throws InterruptedException {
-        shadowOf(from).receiveResult(pending.intent, code, data);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void pickCity(Activity city, String name) throws InterruptedException {
+    static void pickCity(Activity city, String name) throws Exception {
         ListView list = (ListView) city.findViewById(R.id.city_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (find(list.getChildAt(i), name) != null) {
@@ -199,37 +121,35 @@ public class TripEditTest {
     /** The list's Create button: the editor on its categories page. */
     static Activity openCreate() throws Exception {
         Activity home = AppDriver.launch();
-        tap(find(root(home), "Create"));
-        Activity edit = Robolectric.buildActivity(TripEditActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        AppDriver.settle();
-        return edit;
+        click(home, "Create");
+        return next(home, TripEditActivity.class);
     }
 
     /** Next on the categories page, China / Beijing / Dongcheng (a municipality's district) on the city page, then the title. */
-    static void cityAndTitle(Activity edit, String title) throws InterruptedException {
-        tap(edit.findViewById(R.id.tvNext));
-        Activity city = open(edit, ChooseCityActivity.class);
+    static void cityAndTitle(Activity edit, String title) throws Exception {
+        click(edit, R.id.tvNext);
+        Activity city = follow(edit, ChooseCityActivity.class);
         pickCity(city, "China");
         pickCity(city, "Beijing");
         pickCity(city, "Dongcheng");
         reply(edit, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
         ((EditText) edit.findViewById(R.id.et_trip_title)).setText(title);
-        call(edit.findViewById(R.id.tvNext));
+        click(edit, R.id.tvNext);
     }
 
     static Activity startTrip(String title) throws Exception {
         Activity edit = openCreate();
-        tap(find(root(edit), "Street food"));
-        tap(find(root(edit), "Museums"));
+        click(edit, "Street food");
+        click(edit, "Museums");
         cityAndTitle(edit, title);
         return edit;
     }
 
-    static void para(Activity edit, String row, String text) throws InterruptedException {
-        tap(find(root(edit), row));
-        Activity para = open(edit, ParaEditActivity.class);
+    static void para(Activity edit, String row, String text) throws Exception {
+        click(edit, row);
+        Activity para = follow(edit, ParaEditActivity.class);
         ((EditText) para.findViewById(R.id.para_edit)).setText(text);
-        tap(para.findViewById(R.id.bar_right_item));
+        click(para, R.id.bar_right_item);
         reply(edit, shadowOf(para).getResultCode(), shadowOf(para).getResultIntent());
     }
 
@@ -243,30 +163,30 @@ public class TripEditTest {
     }
 
     /** Description, price and rules, and other info, each page opened from the hub and left with its back arrow. */
-    static void fillForm(Activity edit) throws InterruptedException {
-        tap(edit.findViewById(R.id.il_trip_desc));
-        tap(edit.findViewById(R.id.il_trip_story));
+    static void fillForm(Activity edit) throws Exception {
+        click(edit, R.id.il_trip_desc);
+        click(edit, R.id.il_trip_story);
         ((WordCountView) edit.findViewById(R.id.wcv_story)).setText("I grew up in Tokyo");
         back(edit);
-        tap(edit.findViewById(R.id.il_trip_detail));
+        click(edit, R.id.il_trip_detail);
         ((WordCountView) edit.findViewById(R.id.wcv_detail)).setText("We eat ramen");
         back(edit);
-        tap(edit.findViewById(R.id.il_trip_highlights));
-        tap(edit.findViewById(R.id.tv_add));
+        click(edit, R.id.il_trip_highlights);
+        click(edit, R.id.tv_add);
         ((EditText) edit.findViewById(R.id.et_text)).setText("Hidden ramen bar");
         back(edit);
         back(edit);
 
-        tap(edit.findViewById(R.id.il_trip_price));
-        tap(edit.findViewById(R.id.il_required));
+        click(edit, R.id.il_trip_price);
+        click(edit, R.id.il_required);
         confirmDialog();
-        tap(edit.findViewById(R.id.il_duration));
+        click(edit, R.id.il_duration);
         confirmDialog();
-        tap(edit.findViewById(R.id.il_capacity));
+        click(edit, R.id.il_capacity);
         confirmDialog();
-        tap(edit.findViewById(R.id.il_pricing_type));
-        tap(find(root(ShadowDialog.getLatestDialog()), "Price per person"));
-        call(edit.findViewById(R.id.il_currency));
+        click(edit, R.id.il_pricing_type);
+        click(root(ShadowDialog.getLatestDialog()), "Price per person");
+        click(edit, R.id.il_currency);
         roll(R.id.wheel_view, 2);
         confirmDialog();
         ((EditText) edit.findViewById(R.id.et_price)).setText("25");
@@ -274,9 +194,8 @@ public class TripEditTest {
         para(edit, "Not included", "Train tickets");
         back(edit);
 
-        tap(edit.findViewById(R.id.il_trip_other));
-        tap(edit.findViewById(R.id.order_location));
-        pending = shadowOf(edit).getNextStartedActivityForResult();
+        click(edit, R.id.il_trip_other);
+        click(edit, R.id.order_location);
         reply(edit, Activity.RESULT_OK, new Intent().putExtra(MapController.VALUE_NAME, "Shibuya Station")
                 .putExtra(MapController.VALUE_LAT, 35.658).putExtra(MapController.VALUE_LNG, 139.701));
         para(edit, "Safety", "Stay together");
@@ -289,7 +208,6 @@ public class TripEditTest {
 
     /** Answers the photo picker that the screen opened with new photo files; returns their bytes. */
     static List<byte[]> pickPhotos(Activity edit, int count) throws Exception {
-        pending = shadowOf(edit).getNextStartedActivityForResult();
         ArrayList<String> paths = new ArrayList<String>();
         List<byte[]> photos = new ArrayList<byte[]>();
         for (int i = 0; i < count; i++) {
@@ -321,13 +239,11 @@ public class TripEditTest {
         Activity home = Robolectric.buildActivity(IndexActivity.class, link).setup().get();
         AppDriver.settle();
         assertFalse(LoginInstance.getInstance().getUserInfo().isTravel());
-        Intent guideIntent = shadowOf(home).getNextStartedActivity();
-        assertEquals(CreateTripGuideActivity.class.getName(), guideIntent.getComponent().getClassName());
-        Activity guide = Robolectric.buildActivity(CreateTripGuideActivity.class, guideIntent).setup().get();
+        Activity guide = next(home, CreateTripGuideActivity.class);
         ((ViewPager) guide.findViewById(R.id.vp_guide)).setCurrentItem(3);
         AppDriver.settle();
         assertNotNull(find(root(guide), "Get paid into your wallet"));
-        tap(find(root(guide), "Become an insider"));
+        click(guide, "Become an insider");
         Intent editor = shadowOf(guide).getNextStartedActivity();
         assertEquals(TripEditActivity.class.getName(), editor.getComponent().getClassName());
         assertTrue(editor.getBooleanExtra(TripEditActivity.SERVICE_EDIT_MODE_KEY, false));
@@ -340,14 +256,14 @@ public class TripEditTest {
         Activity edit = openCreate();
         assertFalse(edit.findViewById(R.id.tvNext).isEnabled());
         for (String cate : new String[]{"Street food", "Museums", "Hiking", "Bars", "Cycling"}) {
-            tap(find(root(edit), cate));
+            click(edit, cate);
         }
-        assertEquals(4, Collections.frequency(AppDriver.texts(root(edit)), "✓"));
+        assertEquals(4, Collections.frequency(texts(edit), "✓"));
         assertTrue(edit.findViewById(R.id.tvNext).isEnabled());
         cityAndTitle(edit, "");
         assertNotNull(edit.findViewById(R.id.et_trip_title));
         ((EditText) edit.findViewById(R.id.et_trip_title)).setText("Tokyo food walk");
-        call(edit.findViewById(R.id.tvNext));
+        click(edit, R.id.tvNext);
         assertTrue(green(edit, R.id.il_trip_title) && green(edit, R.id.il_trip_location) && green(edit, R.id.il_trip_cates));
         assertFalse(green(edit, R.id.il_trip_desc) || green(edit, R.id.il_trip_price) || green(edit, R.id.il_trip_other));
     }
@@ -358,10 +274,10 @@ public class TripEditTest {
         Activity edit = startTrip("Tokyo food walk");
         fillForm(edit);
         assertTrue(green(edit, R.id.il_trip_desc) && green(edit, R.id.il_trip_price) && green(edit, R.id.il_trip_other));
-        tap(edit.findViewById(R.id.main_pic_layout));
+        click(edit, R.id.main_pic_layout);
         pickPhotos(edit, 3);
         back(edit);
-        call(edit.findViewById(R.id.commit));
+        click(edit, R.id.commit);
 
         assertEquals(SubmitSuccessActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
         assertTrue(edit.isFinishing());
@@ -378,12 +294,10 @@ public class TripEditTest {
         assertEquals(3, trip.getJSONArray("picDescript").size());
 
         Activity home = AppDriver.launch();
-        tap(find(root(home), "Tokyo food walk"));
-        Intent detail = shadowOf(home).getNextStartedActivity();
-        assertEquals(trip.getString("sid"), detail.getStringExtra(ServiceDetailActivity.SERVICE_ID));
-        Activity page = Robolectric.buildActivity(ServiceDetailActivity.class, detail).setup().get();
-        AppDriver.settle();
-        assertTrue(AppDriver.texts(root(page)).containsAll(Arrays.asList("Tokyo food walk", "Hidden ramen bar")));
+        click(home, "Tokyo food walk");
+        Activity page = next(home, ServiceDetailActivity.class);
+        assertEquals(trip.getString("sid"), page.getIntent().getStringExtra(ServiceDetailActivity.SERVICE_ID));
+        assertTrue(texts(page).containsAll(Arrays.asList("Tokyo food walk", "Hidden ramen bar")));
     }
 
     @Test
@@ -394,18 +308,18 @@ public class TripEditTest {
         edit.findViewById(R.id.commit).performClick();
         assertNotNull(edit.findViewById(R.id.main_pic_layout).getAnimation());
         AppDriver.settle();
-        tap(edit.findViewById(R.id.main_pic_layout));
+        click(edit, R.id.main_pic_layout);
         pickPhotos(edit, 2);
         back(edit);
-        call(edit.findViewById(R.id.commit));
+        click(edit, R.id.commit);
         assertEquals("Add at least 3 photos", ShadowToast.getTextOfLatestToast());
         assertTrue(trips().isEmpty());
 
-        tap(edit.findViewById(R.id.main_pic_layout));
-        tap(edit.findViewById(R.id.submit));
+        click(edit, R.id.main_pic_layout);
+        click(edit, R.id.submit);
         pickPhotos(edit, 1);
         back(edit);
-        call(edit.findViewById(R.id.bar_right_item));
+        click(edit, R.id.bar_right_item);
         JSONObject trip = trips().values().iterator().next();
         assertEquals(3, trip.getIntValue("checkStatus"));
         Intent preview = shadowOf(edit).getNextStartedActivity();
@@ -418,10 +332,10 @@ public class TripEditTest {
         insider(false);
         Activity edit = startTrip("Tokyo food walk");
         fillForm(edit);
-        tap(edit.findViewById(R.id.main_pic_layout));
+        click(edit, R.id.main_pic_layout);
         pickPhotos(edit, 3);
         back(edit);
-        call(edit.findViewById(R.id.commit));
+        click(edit, R.id.commit);
         Intent check = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(SubmitSuccessActivity.class.getName(), check.getComponent().getClassName());
         assertEquals(0, check.getBundleExtra(SubmitSuccessActivity.KEY_DATA_BUNDLE).getInt("type", -1));
@@ -433,8 +347,8 @@ public class TripEditTest {
         insider(false);
         Activity edit = startTrip("Tokyo food walk");
         back(edit);
-        assertEquals(Arrays.asList("Save as draft", "Don't save", "Cancel"), AppDriver.texts(root(ShadowDialog.getLatestDialog())));
-        call(find(root(ShadowDialog.getLatestDialog()), "Save as draft"));
+        assertEquals(Arrays.asList("Save as draft", "Don't save", "Cancel"), texts(root(ShadowDialog.getLatestDialog())));
+        click(root(ShadowDialog.getLatestDialog()), "Save as draft");
         assertTrue(edit.isFinishing());
         JSONObject trip = trips().values().iterator().next();
         assertEquals("Tokyo food walk", trip.getString("name"));
@@ -445,7 +359,7 @@ public class TripEditTest {
     public void photosUploadToStorageFirstIsCoverAndDragReorders() throws Exception {
         insider(false);
         Activity edit = startTrip("Tokyo food walk");
-        tap(edit.findViewById(R.id.main_pic_layout));
+        click(edit, R.id.main_pic_layout);
         List<byte[]> photos = pickPhotos(edit, 3);
         RecyclerView grid = ((CTRecyclerView) edit.findViewById(R.id.ct_recycler_view)).getRecyclerView();
         assertEquals(3, grid.getChildCount());
@@ -453,7 +367,7 @@ public class TripEditTest {
                 grid.getChildAt(0).findViewById(R.id.tag_view).getVisibility(),
                 grid.getChildAt(1).findViewById(R.id.tag_view).getVisibility(),
                 grid.getChildAt(2).findViewById(R.id.tag_view).getVisibility()));
-        tap(grid.getChildAt(0));
+        click(grid.getChildAt(0));
         Intent captions = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertTrue(captions.getBooleanExtra(PictureListActivity.KEY_CAN_EDIT, false));
         List<PictureDescription> uploaded = new ArrayList<PictureDescription>(
@@ -475,7 +389,7 @@ public class TripEditTest {
         back(edit);
         assertEquals(View.VISIBLE, edit.findViewById(R.id.main_pic).getVisibility());
         back(edit);
-        call(find(root(ShadowDialog.getLatestDialog()), "Save as draft"));
+        click(root(ShadowDialog.getLatestDialog()), "Save as draft");
         JSONObject trip = trips().values().iterator().next();
         assertEquals(uploaded.get(2).getUrl(), trip.getString("backPic"));
         assertEquals(uploaded.get(2).getUrl(), trip.getJSONArray("picDescript").getJSONObject(0).getString("url"));
@@ -484,19 +398,17 @@ public class TripEditTest {
     @Test
     public void tripOpenedFromTheListIsEditedAndResubmitted() throws Exception {
         insider(true);
-        commit("Old walk", 2);
-        String sid = trips().keySet().iterator().next();
+        String sid = AppDriver.publish(null, "Old walk", "40", 1, 3, 2);
         Activity home = AppDriver.launch();
-        tap(find(root(home), "Old walk"));
-        Activity edit = Robolectric.buildActivity(TripEditActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        AppDriver.settle();
+        click(home, "Old walk");
+        Activity edit = next(home, TripEditActivity.class);
         assertTrue(green(edit, R.id.il_trip_price) && green(edit, R.id.il_trip_other) && green(edit, R.id.il_trip_desc));
-        tap(edit.findViewById(R.id.il_trip_title));
+        click(edit, R.id.il_trip_title);
         EditText title = (EditText) edit.findViewById(R.id.et_trip_title);
         assertEquals("Old walk", title.getText().toString());
         title.setText("Night walk");
-        tap(find(root(edit), "Save"));
-        call(edit.findViewById(R.id.commit));
+        click(edit, "Save");
+        click(edit, R.id.commit);
 
         assertEquals(Collections.singleton(sid), trips().keySet());
         assertEquals("Night walk", trips().get(sid).getString("name"));

@@ -6,15 +6,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lab.widget.WordCountView;
@@ -23,6 +20,7 @@ import com.tordetia.business.home.IndexActivity;
 import com.tordetia.business.location.model.AreaMode;
 import com.tordetia.business.login.CompleteUserInfoActivity;
 import com.tordetia.business.login.LoginInstance;
+import com.tordetia.business.login.UserEnterActivity;
 import com.tordetia.business.order.OrderCreateActivity;
 import com.tordetia.business.setting.SubmitSuccessActivity;
 import com.tordetia.business.tripservice.ServiceDetailActivity;
@@ -37,23 +35,21 @@ import com.tordetia.service.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-
+import static com.tordetia.app.AppDriver.follow;
+import static com.tordetia.app.AppDriver.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -76,8 +72,7 @@ public class ProfileTest {
         pickPhoto(page);
         page.findViewById(R.id.ct_location).performClick();
         chooseCity(page, "China", "Beijing", "Chaoyang");
-        page.findViewById(R.id.ct_complete).performClick();
-        AppDriver.settle();
+        AppDriver.click(page, R.id.ct_complete);
         String headPic = me.getString("headPic");
         assertNotNull(AppDriver.server.store().upload(headPic.substring(headPic.lastIndexOf('/') + 1)));
         assertEquals("China-Beijing", me.getString("city"));
@@ -106,10 +101,10 @@ public class ProfileTest {
         String sid = call("commitServiceInfo", trip("Kyoto tea walk", "1")).getString("sid");
         AppDriver.login("tom@example.com", "secret1");
         ServiceDetailActivity.start(RuntimeEnvironment.getApplication(), sid);
-        Activity detail = openStarted(ServiceDetailActivity.class);
+        Activity detail = next(home, ServiceDetailActivity.class);
         detail.findViewById(R.id.author_img).performClick();
-        Activity person = openStarted(PersonActivity.class);
-        List<String> texts = AppDriver.texts(person.getWindow().getDecorView());
+        Activity person = next(detail, PersonActivity.class);
+        List<String> texts = AppDriver.texts(person);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("ina", "Japan-Kyoto/Tea master",
                 "Tea in old Kyoto", "English/中文", "Kyoto tea walk")));
     }
@@ -118,7 +113,7 @@ public class ProfileTest {
     public void unknownProfileShowsTheServersMessage() throws Exception {
         start("tom@example.com");
         PersonActivity.jumpPersonActivity(RuntimeEnvironment.getApplication(), "ghost", "999");
-        openStarted(PersonActivity.class);
+        next(home, PersonActivity.class);
         assertEquals("No such user", ShadowToast.getTextOfLatestToast());
     }
 
@@ -140,8 +135,8 @@ public class ProfileTest {
         returnResult(edit, intro);
         assertEquals("Tea in old Kyoto", me.getString("introduce"));
         pressRight(edit);
-        Activity preview = openStarted(PersonActivity.class);
-        assertTrue(AppDriver.texts(preview.getWindow().getDecorView()).containsAll(Arrays.asList("Tea master", "Tea in old Kyoto")));
+        Activity preview = next(edit, PersonActivity.class);
+        assertTrue(AppDriver.texts(preview).containsAll(Arrays.asList("Tea master", "Tea in old Kyoto")));
     }
 
     @Test
@@ -157,14 +152,13 @@ public class ProfileTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         field.setText("Annie");
         pressRight(nick);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.settle();
+        AppDriver.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("Annie", me.getString("nick"));
         assertTrue(nick.isFinishing());
 
         Intent changeEmail = new Intent(edit, EditInfoDetailActivity.class).putExtra(EditInfoDetailActivity.KEY_REQUEST_CODE,
                 CertActivity.REQUEST_CODE_CHANGE_EMAIL);
-        EditInfoDetailActivity email = open(EditInfoDetailActivity.class, changeEmail);
+        EditInfoDetailActivity email = AppDriver.open(EditInfoDetailActivity.class, changeEmail);
         ((EditText) email.findViewById(R.id.editMInput1)).setText("ann.example.com");
         pressRight(email);
         assertEquals(email.getString(R.string.mail_limit), ShadowToast.getTextOfLatestToast());
@@ -224,15 +218,13 @@ public class ProfileTest {
         verify.findViewById(R.id.button).performClick();
         clickDialog(verify, R.id.choice_dialog_positive);
         ((EditText) verify.findViewById(R.id.editView)).setText("000000");
-        verify.findViewById(R.id.button).performClick();
-        AppDriver.settle();
+        AppDriver.click(verify, R.id.button);
         assertEquals("The verification code is wrong", ((TextView) verify.findViewById(R.id.emailHolder)).getText().toString());
         ((EditText) verify.findViewById(R.id.editView)).setText(AppDriver.server.store().sentCodes.get("ann@example.com"));
-        verify.findViewById(R.id.button).performClick();
-        AppDriver.settle();
+        AppDriver.click(verify, R.id.button);
         assertEquals(2, me.getIntValue("validType") & 2);
         returnResult(shown, verify);
-        assertTrue(AppDriver.texts(shown.getWindow().getDecorView()).contains("ann@example.com"));
+        assertTrue(AppDriver.texts(shown).contains("ann@example.com"));
     }
 
     @Test
@@ -244,19 +236,16 @@ public class ProfileTest {
         CertPhoneActivity verify = follow(shown, CertPhoneActivity.class);
         String code = ((TextView) verify.findViewById(R.id.countryCode)).getText().toString().substring(1);
         ((EditText) verify.findViewById(R.id.editView)).setText("5550100");
-        verify.findViewById(R.id.button).performClick();
-        AppDriver.settle();
+        AppDriver.click(verify, R.id.button);
         ((EditText) verify.findViewById(R.id.editView)).setText("000000");
-        verify.findViewById(R.id.button).performClick();
-        AppDriver.settle();
+        AppDriver.click(verify, R.id.button);
         assertEquals("The verification code is wrong", ((TextView) verify.findViewById(R.id.phoneHolder)).getText().toString());
         ((EditText) verify.findViewById(R.id.editView)).setText(AppDriver.server.store().sentCodes.get(code + "5550100"));
-        verify.findViewById(R.id.button).performClick();
-        AppDriver.settle();
+        AppDriver.click(verify, R.id.button);
         assertEquals("5550100", me.getString("mobile"));
         assertEquals(1, me.getIntValue("validType") & 1);
         returnResult(shown, verify);
-        assertTrue(AppDriver.texts(shown.getWindow().getDecorView()).contains("+" + code + " 5550100"));
+        assertTrue(AppDriver.texts(shown).contains("+" + code + " 5550100"));
     }
 
     @Test
@@ -266,14 +255,13 @@ public class ProfileTest {
         me.put("validType", 8);
         CertActivity cert = open(CertActivity.class);
         cert.findViewById(R.id.social_account).performClick();
-        Intent intent = shadowOf(cert).getNextStartedActivity();
-        SocialBindActivity bind = open(SocialBindActivity.class, intent);
+        SocialBindActivity bind = next(cert, SocialBindActivity.class);
         bind.findViewById(R.id.layout_facebook).performClick();
         clickDialog(bind, R.id.choice_dialog_positive);
         AppDriver.settle();
         assertNull(me.getString("_third2"));
         assertEquals(0, me.getIntValue("validType"));
-        assertFalse(AppDriver.texts(bind.getWindow().getDecorView()).toString().contains(bind.getString(R.string.value_connected)));
+        assertFalse(AppDriver.texts(bind).toString().contains(bind.getString(R.string.value_connected)));
     }
 
     @Test
@@ -283,7 +271,7 @@ public class ProfileTest {
         JSONObject draft = call("commitServiceInfo", trip("Kyoto tea walk", "2"));
         CompleteBasicUserInfoActivity.startActivity(home, draft.toJavaObject(ServiceInfo.class),
                 LoginInstance.getInstance().getUserInfo(), CompleteBasicUserInfoActivity.TYPE_BASIC_INFO);
-        CompleteBasicUserInfoActivity setUp = openStarted(CompleteBasicUserInfoActivity.class);
+        CompleteBasicUserInfoActivity setUp = next(home, CompleteBasicUserInfoActivity.class);
         setUp.findViewById(R.id.tv_btn_next).performClick();
         assertEquals(setUp.getString(R.string.user_complete_profile_picture_desc), ShadowToast.getTextOfLatestToast());
         AppDriver.settle();
@@ -294,21 +282,17 @@ public class ProfileTest {
         setUp.findViewById(R.id.il_gender).performClick();
         clickDialog(setUp, SelectMenuFragment.class, R.id.btnConfirm);
         ((WordCountView) setUp.findViewById(R.id.wcv_self_intro)).setText("Tea in old Kyoto");
-        setUp.findViewById(R.id.tv_btn_next).performClick();
-        AppDriver.settle();
+        AppDriver.click(setUp, R.id.tv_btn_next);
         assertEquals(Arrays.asList("Japan-Kyoto", "1", "Tea in old Kyoto"),
                 Arrays.asList(me.getString("city"), me.getString("gender"), me.getString("introduce")));
         ((EditText) setUp.findViewById(R.id.et_mobile)).setText("5550100");
-        setUp.findViewById(R.id.tv_send_code).performClick();
-        AppDriver.settle();
+        AppDriver.click(setUp, R.id.tv_send_code);
         String phone = ((EditText) setUp.findViewById(R.id.et_country_code)).getText() + "5550100";
         ((EditText) setUp.findViewById(R.id.et_vcode)).setText(AppDriver.server.store().sentCodes.get(phone));
-        setUp.findViewById(R.id.tv_btn_next).performClick();
-        AppDriver.settle();
+        AppDriver.click(setUp, R.id.tv_btn_next);
         assertEquals(1, me.getIntValue("validType") & 1);
-        setUp.findViewById(R.id.tv_btn_next).performClick();
-        AppDriver.settle();
-        assertTrue(AppDriver.texts(setUp.getWindow().getDecorView()).containsAll(Arrays.asList(
+        AppDriver.click(setUp, R.id.tv_btn_next);
+        assertTrue(AppDriver.texts(setUp).containsAll(Arrays.asList(
                 setUp.getString(R.string.user_attribute_id_document_type), setUp.getString(R.string.trip_operation_profile_submit_2))));
         setUp.findViewById(R.id.fl_id_pic).performClick();
         pickPhoto(setUp);
@@ -318,8 +302,7 @@ public class ProfileTest {
         assertNull(me.getString("idType"));
         setUp.findViewById(R.id.il_id_type).performClick();
         clickDialog(setUp, SelectMenuFragment.class, R.id.btnConfirm);
-        setUp.findViewById(R.id.tv_btn_submit).performClick();
-        AppDriver.settle();
+        AppDriver.click(setUp, R.id.tv_btn_submit);
         assertEquals("1", me.getString("idType"));
         assertEquals(0, me.getIntValue("idCheckStatus"));
         assertEquals(1, AppDriver.server.store().services.get(draft.getString("sid")).getIntValue("checkStatus"));
@@ -332,7 +315,7 @@ public class ProfileTest {
         JSONObject me = start("ann@example.com");
         CertActivity cert = open(CertActivity.class);
         cert.findViewById(R.id.layoutIdentity).performClick();
-        SelfIdentificationActivity id = openStarted(SelfIdentificationActivity.class);
+        SelfIdentificationActivity id = next(cert, SelfIdentificationActivity.class);
         pressRight(id);
         assertNotNull(id.findViewById(R.id.ct_user_country_v).getAnimation());
         AppDriver.settle();
@@ -348,8 +331,7 @@ public class ProfileTest {
         clickDialog(id, SelectMenuFragment.class, R.id.btnConfirm);
         for (int row : new int[]{R.id.ct_user_validate_date_ll, R.id.ct_user_birthday}) {
             id.findViewById(row).performClick();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            AppDriver.settle();
+            AppDriver.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         }
         id.findViewById(R.id.ct_identity_add).performClick();
         pickPhoto(id);
@@ -362,29 +344,34 @@ public class ProfileTest {
     }
 
     @Test
-    public void bookingWithAnIncompleteProfileAsksForPhotoCityAndGenderThenOpensTheOrder() throws Exception {
+    public void bookAsksAGuestToLogInThenAnIncompleteProfileForPhotoCityAndGenderThenOpensTheOrder() throws Exception {
         start("ina@example.com");
         call("changeType", "type", "1");
         String sid = call("commitServiceInfo", trip("Kyoto tea walk", "1")).getString("sid");
+        LoginInstance.logout(RuntimeEnvironment.getApplication());
+        ServiceDetailActivity.start(RuntimeEnvironment.getApplication(), sid);
+        Activity detail = next(home, ServiceDetailActivity.class);
+        AppDriver.click(detail, R.id.ct_book);
+        assertEquals(UserEnterActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
         AppDriver.login("tom@example.com", "secret1");
         JSONObject tom = user("tom@example.com");
         ServiceDetailActivity.start(RuntimeEnvironment.getApplication(), sid);
-        Activity detail = openStarted(ServiceDetailActivity.class);
-        detail.findViewById(R.id.ct_book).performClick();
-        AppDriver.settle();
-        BookingCompleteUserInfoActivity complete = openStarted(BookingCompleteUserInfoActivity.class);
+        detail = next(home, ServiceDetailActivity.class);
+        AppDriver.click(detail, R.id.ct_book);
+        BookingCompleteUserInfoActivity complete = next(detail, BookingCompleteUserInfoActivity.class);
         assertFalse(complete.findViewById(R.id.tv_submit).isEnabled());
         complete.findViewById(R.id.fl_pic_layout).performClick();
         pickPhoto(complete);
         complete.findViewById(R.id.il_city_choose).performClick();
         chooseCity(complete, "Japan", "Kyoto");
-        complete.findViewById(R.id.tv_female).performClick();
-        AppDriver.settle();
-        complete.findViewById(R.id.tv_submit).performClick();
-        AppDriver.settle();
+        AppDriver.click(complete, R.id.tv_female);
+        AppDriver.click(complete, R.id.tv_submit);
         assertEquals(Arrays.asList("Japan-Kyoto", "2"), Arrays.asList(tom.getString("city"), tom.getString("gender")));
         assertNotNull(tom.getString("headPic"));
-        assertEquals(OrderCreateActivity.class.getName(), shadowOf(complete).getNextStartedActivity().getComponent().getClassName());
+        Intent order = shadowOf(complete).getNextStartedActivity();
+        assertEquals(OrderCreateActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("Kyoto tea walk", ((ServiceInfo) order.getSerializableExtra("service_info")).getName());
     }
 
     // ---- helpers: a signed-in user, screens opened the way the app opens them, picked photos, cities ----
@@ -392,11 +379,6 @@ public class ProfileTest {
     /** The backend, the app's start, and a signed-in user; answers the user's record on the server. */
     static JSONObject start(String email) throws Exception {
         AppDriver.startBackend();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // a fresh process: ButterKnife's click debouncing (a static flag) is not left over from another test
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
         home = AppDriver.launch();
         AppDriver.login(email, "secret1");
         return user(email);
@@ -413,20 +395,7 @@ public class ProfileTest {
     }
 
     static <T extends Activity> T open(Class<T> type) throws Exception {
-        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        AppDriver.settle();
-        return activity;
-    }
-
-    /** The screen that {@code from} started for a result, opened with that intent. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
-        Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
+        return AppDriver.open(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
     /** Hands the result that {@code child} set back to the screen that started it. */
@@ -485,13 +454,6 @@ public class ProfileTest {
         AppDriver.settle();
     }
 
-    /** The screen the app started with startActivity, opened with that intent. */
-    static <T extends Activity> T openStarted(Class<T> type) throws Exception {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
     /** Types a value in the one-field editor that the row opens. */
     static void input(Activity screen, int row, String text) throws Exception {
         screen.findViewById(row).performClick();
@@ -514,8 +476,7 @@ public class ProfileTest {
     static void clickDialog(FragmentActivity screen, Class<?> type, int button) throws Exception {
         AppDriver.settle();
         Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag(type.getName());
-        dialog.getView().findViewById(button).performClick();
-        AppDriver.settle();
+        AppDriver.click(dialog.getView(), button);
     }
 
     /** A call straight to the backend as the signed-in user (to set up what another person did). */

@@ -3,7 +3,6 @@ package com.tordetia.business.webview;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -18,14 +17,11 @@ import com.tordetia.business.home.IndexActivity;
 import com.tordetia.business.login.LoginInstance;
 import com.tordetia.business.login.UserEnterActivity;
 import com.tordetia.business.setting.SettingActivity;
-import com.tordetia.business.setting.SettingTest;
 import com.tordetia.business.share.ShareTest;
 import com.tordetia.business.tripservice.CreateTripGuideActivity;
 import com.tordetia.business.tripservice.ServiceDetailActivity;
-import com.tordetia.business.tripservice.TripDetailTest;
 import com.tordetia.service.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,19 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebBrowserTest {
 
-    @Before
-    public void setUp() throws Exception {
-        SettingTest.enableClicks();
-    }
-
     /** Settings' help row opens the browser, as a person would reach it. */
     static WebBrowserActivity openHelp() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.help_layout).performClick();
-        Intent intent = shadowOf(settings).getNextStartedActivity();
-        WebBrowserActivity browser = Robolectric.buildActivity(WebBrowserActivity.class, intent).setup().get();
-        AppDriver.settle();
-        return browser;
+        AppDriver.click(settings, R.id.help_layout);
+        return AppDriver.next(settings, WebBrowserActivity.class);
     }
 
     static WebView webView(Activity browser) {
@@ -73,15 +61,15 @@ public class WebBrowserTest {
     @Test
     public void helpPageComesFromTheServerAndItsTripLinkOpensTheTrip() throws Exception {
         AppDriver.startBackend();
-        String sid = TripDetailTest.publish("kyo@example.com", "Tea in Gion", "40", 1);
+        String sid = AppDriver.publish("kyo@example.com", "Tea in Gion", "40", 1, 2, 1);
         AppDriver.launch();
         WebBrowserActivity browser = openHelp();
         WebView page = webView(browser);
         assertEquals(AppDriver.server.baseUrl() + "/h5/help.html?lang=en", shadowOf(page).getLastLoadedUrl());
         assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, AppDriver.server.baseUrl() + "/h5/faq.html"));
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tordetia://trip?sid=" + sid));
-        ServiceDetailActivity trip = TripDetailTest.next(browser, ServiceDetailActivity.class);
-        assertTrue(AppDriver.texts(trip.getWindow().getDecorView()).contains("Tea in Gion"));
+        ServiceDetailActivity trip = AppDriver.next(browser, ServiceDetailActivity.class);
+        assertTrue(AppDriver.texts(trip).contains("Tea in Gion"));
     }
 
     @Test
@@ -100,7 +88,7 @@ public class WebBrowserTest {
             }
         });
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppDriver.texts(browser.getWindow().getDecorView()).contains("Help center"));
+        assertTrue(AppDriver.texts(browser).contains("Help center"));
         assertEquals(UserEnterActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
         AppDriver.login("amy@example.com", "secret1");
         fromPage(new Runnable() {
@@ -123,7 +111,7 @@ public class WebBrowserTest {
         NetworkInfo connected = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         WebBrowserActivity browser = openHelp();
-        assertTrue(AppDriver.texts(browser.getWindow().getDecorView()).contains("No internet connection, tap to retry"));
+        assertTrue(AppDriver.texts(browser).contains("No internet connection, tap to retry"));
         assertNull(shadowOf(webView(browser)).getLastLoadedUrl());
         shadowOf(network).setActiveNetworkInfo(connected);
         ((View) browser.findViewById(R.id.no_network_text).getParent()).performClick();
@@ -141,12 +129,11 @@ public class WebBrowserTest {
         // a home card's web page, handed on as the card does
         SchemeUrlManager.getInstance().handleUri(home, Uri.parse(page + "?url=" + Uri.encode(page)
                 + "&isShared=1&shareUrl=" + Uri.encode(shareUrl) + "&title=Tea&subTitle=Kyoto&id=c2"));
-        WebBrowserActivity browser = TripDetailTest.next(home, WebBrowserActivity.class);
+        WebBrowserActivity browser = AppDriver.next(home, WebBrowserActivity.class);
         assertEquals(page, shadowOf(webView(browser)).getLastLoadedUrl());
         TextView shareButton = (TextView) browser.findViewById(R.id.bar_right_item);
         assertEquals("\u21ea", shareButton.getText().toString());
-        shareButton.performClick();
-        AppDriver.settle();
+        AppDriver.click(shareButton);
         ShareTest.tap(ShareTest.dialog(browser), "Copy link");
         ClipboardManager clipboard = (ClipboardManager) browser.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(shareUrl, clipboard.getPrimaryClip().getItemAt(0).getText().toString());

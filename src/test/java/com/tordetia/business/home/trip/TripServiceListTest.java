@@ -24,11 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.tordetia.business.tripservice.TripEditTest.commit;
-import static com.tordetia.business.tripservice.TripEditTest.find;
+import static com.tordetia.app.AppDriver.click;
+import static com.tordetia.app.AppDriver.find;
+import static com.tordetia.app.AppDriver.next;
+import static com.tordetia.app.AppDriver.publish;
 import static com.tordetia.business.tripservice.TripEditTest.insider;
 import static com.tordetia.business.tripservice.TripEditTest.root;
-import static com.tordetia.business.tripservice.TripEditTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,9 +60,9 @@ public class TripServiceListTest {
     @Test
     public void listShowsEachTripWithItsStateAndOpensIt() throws Exception {
         insider(false);
-        commit("Published walk", 1);
-        commit("Draft walk", 2);
-        commit("Waiting walk", 2);
+        publish(null, "Published walk", "40", 1, 3, 1);
+        publish(null, "Draft walk", "40", 1, 3, 2);
+        publish(null, "Waiting walk", "40", 1, 3, 2);
         ServiceInfo unfinished = new ServiceInfo();
         unfinished.setName("Half done");
         unfinished.setOnlineState(1);
@@ -79,16 +80,16 @@ public class TripServiceListTest {
         assertEquals("Waiting for review", state(home, "Waiting walk"));
         assertTrue(state(home, "Half done").startsWith("Incomplete trip: address, backPic"));
 
-        tap(row(home, "Published walk"));
+        click(row(home, "Published walk"));
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(ServiceDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra(ServiceDetailActivity.CHECK_STATUS, 0));
-        tap(row(home, "Draft walk"));
+        click(row(home, "Draft walk"));
         Intent editor = shadowOf(home).getNextStartedActivity();
         assertEquals("Draft walk", ((ServiceInfo) editor.getSerializableExtra("service_info")).getName());
         assertFalse(editor.getBooleanExtra(TripEditActivity.SERVICE_EDIT_MODE_KEY, true));
 
-        tap(find(root(home), "Complete your profile"));
+        click(home, "Complete your profile");
         assertEquals(SubmitSuccessActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -97,7 +98,7 @@ public class TripServiceListTest {
         insider(true);
         Activity home = AppDriver.launch();
         assertEquals(View.GONE, home.findViewById(R.id.check_hint).getVisibility());
-        tap(home.findViewById(R.id.empty_action));
+        click(home, R.id.empty_action);
         Intent create = shadowOf(home).getNextStartedActivity();
         assertEquals(TripEditActivity.class.getName(), create.getComponent().getClassName());
         assertTrue(create.getBooleanExtra(TripEditActivity.SERVICE_EDIT_MODE_KEY, false));
@@ -107,7 +108,7 @@ public class TripServiceListTest {
     public void listReloadsWhenATripChanges() throws Exception {
         insider(false);
         Activity home = AppDriver.launch();
-        commit("New walk", 2);
+        publish(null, "New walk", "40", 1, 3, 2);
         assertNull(find(root(home), "New walk"));
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
                 .sendBroadcast(new Intent(TripServiceListFragment.TRIP_SERVICE_STATUS_CHANGED));
@@ -119,14 +120,12 @@ public class TripServiceListTest {
     @Test
     public void orderTabOnAHomeNotYetOpenShowsTheFirstTab() throws Exception {
         insider(false);
-        commit("Draft walk", 2);
+        publish(null, "Draft walk", "40", 1, 3, 2);
         Activity done = Robolectric.buildActivity(SubmitSuccessActivity.class, new Intent().putExtra(SubmitSuccessActivity.KEY_MODEL,
                 new SubmitSuccessModel(SubmitSuccessModel.ContentType.CANCEL_ORDER, "Cancelled", null, "Back"))).setup().get();
-        tap(done.findViewById(R.id.return_action));
-        Intent index = shadowOf(done).getNextStartedActivity();
-        assertEquals(IndexActivity.ORDER_TAB_INDEX, index.getIntExtra("tab", -1));
-        Activity home = Robolectric.buildActivity(IndexActivity.class, index).setup().get();
-        AppDriver.settle();
+        click(done, R.id.return_action);
+        Activity home = next(done, IndexActivity.class);
+        assertEquals(IndexActivity.ORDER_TAB_INDEX, home.getIntent().getIntExtra("tab", -1));
         assertEquals("Draft", state(home, "Draft walk"));
     }
 }

@@ -17,13 +17,12 @@ import com.tordetia.service.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.List;
 
+import static com.tordetia.app.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +42,7 @@ public class CouponTest {
         apply(a, "WELCOME10");
         assertTrue(texts(a).contains("OK"));
         RecyclerView coupons = (RecyclerView) a.findViewById(R.id.rv_coupons);
-        assertEquals(Arrays.asList("10.00", "USD"), AppDriver.texts(coupons.getChildAt(0)).subList(0, 2));
+        assertEquals(Arrays.asList("10.00", "USD"), texts(coupons.getChildAt(0)).subList(0, 2));
 
         View row = coupons.getChildAt(0);
         long t = SystemClock.uptimeMillis();
@@ -82,19 +81,11 @@ public class CouponTest {
     }
 
     private static Activity open(Class<? extends Activity> type, boolean selectMode) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("SELECT_MODE", selectMode);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        AppDriver.settle();
-        return activity;
+        return AppDriver.open(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("SELECT_MODE", selectMode));
     }
 
     private static void apply(Activity a, String code) throws Exception {
         ((EditText) a.findViewById(R.id.et_promo_code)).setText(code);
-        a.findViewById(R.id.tv_apply).performClick();
-        AppDriver.settle();
-    }
-
-    private static List<String> texts(Activity a) {
-        return AppDriver.texts(a.getWindow().getDecorView());
+        AppDriver.click(a, R.id.tv_apply);
     }
 }
