@@ -2,6 +2,7 @@ package com.tordetia.business.invite;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.lab.network.proxy.ApiProxy;
@@ -24,6 +25,7 @@ import java.util.Arrays;
 import static com.tordetia.app.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Invite friends: the code page with the stand-in's code and count, the list of invited friends, and sharing. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +79,9 @@ public class InviteTest {
         ShareTest.tap(share, "Copy link");
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(H5UrlMaker.getInsiderInviteShare(code, "amy"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        AppDriver.click(page, R.id.fl_invite_layout);
+        ShareTest.tap(ShareTest.dialog(page), "Email");
+        Intent mail = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("amy sent you an invitation on Tordetia", mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 }

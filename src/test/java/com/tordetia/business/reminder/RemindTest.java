@@ -87,6 +87,8 @@ public class RemindTest {
         assertEquals(PayOrderPageActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(oid, pay.getStringExtra("order_id"));
 
+        assertTrue(texts(remind(message(15, 1))).containsAll(Arrays.asList("Change", "tom changed the booking")));
+
         RemindDialogActivity ended = remind(message(9, 0));
         assertTrue(texts(ended).containsAll(Arrays.asList("Trip finished", "How was your trip? Leave a review", day)));
         assertEquals(CommentActivity.class.getName(), press(ended, R.id.first_action).getComponent().getClassName());

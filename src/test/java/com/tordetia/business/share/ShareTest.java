@@ -107,5 +107,6 @@ public class ShareTest {
         tap(dialog(settings), "Email");
         Intent mail = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(H5UrlMaker.getShareFriendUrl()));
+        assertEquals("Travel with local insiders on Tordetia", mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 }

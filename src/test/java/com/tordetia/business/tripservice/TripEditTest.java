@@ -408,6 +408,10 @@ public class TripEditTest {
         assertEquals("Old walk", title.getText().toString());
         title.setText("Night walk");
         click(edit, "Save");
+        click(edit, R.id.il_trip_cates);
+        TextView change = (TextView) edit.findViewById(R.id.tvNext);
+        assertEquals("Change", change.getText().toString());
+        click(change);
         click(edit, R.id.commit);
 
         assertEquals(Collections.singleton(sid), trips().keySet());

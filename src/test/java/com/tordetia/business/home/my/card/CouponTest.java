@@ -24,6 +24,7 @@ import java.util.Arrays;
 
 import static com.tordetia.app.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ public class CouponTest {
         AppDriver.launch();
         AppDriver.login("bob@x.com", "pw123456");
         Activity a = open(PromotionActivity.class, true);
+        assertFalse(a.findViewById(R.id.tv_apply).isEnabled());
         apply(a, "NOPE");
         assertTrue(texts(a).contains("This code is not valid"));
         apply(a, "WELCOME10");
@@ -86,6 +88,7 @@ public class CouponTest {
 
     private static void apply(Activity a, String code) throws Exception {
         ((EditText) a.findViewById(R.id.et_promo_code)).setText(code);
+        assertTrue(a.findViewById(R.id.tv_apply).isEnabled());
         AppDriver.click(a, R.id.tv_apply);
     }
 }
