@@ -55,7 +55,10 @@ public class WalletTest {
         inviteReward(ann);
         FragmentActivity a = wallet("ann@x.com");
         assertTrue(texts(a).containsAll(Arrays.asList("$ 10.00", "(USD)")));
-        Robolectric.buildActivity(WalletHintActivity.class).setup();
+        Activity hint = Robolectric.buildActivity(WalletHintActivity.class).setup().get();
+        // the first page's coloured card and circle show
+        assertTrue(hint.findViewById(R.id.ll_container).getHeight() > 0);
+        assertTrue(hint.findViewById(R.id.fl_container).getHeight() > 0);
         assertNull(shadowOf(Robolectric.buildActivity(BillActivity.class).setup().get()).getNextStartedActivity());
 
         click(top(a).getView(), R.id.bar_right_item);

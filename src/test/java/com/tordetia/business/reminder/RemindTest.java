@@ -134,6 +134,6 @@ public class RemindTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity starting = Robolectric.buildActivity(RemindDialogActivity.class, intent).setup().get();
 
-        assertEquals(Arrays.asList(DimenUtils.formatDate(AppDriver.FIRST_DAY), "tom", "kyo"), texts(starting));
+        assertEquals(Arrays.asList(DimenUtils.formatDate(AppDriver.FIRST_DAY), "tom", "kyo", "Close"), texts(starting));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import static com.tordetia.business.tripservice.TripEditTest.insider;
 import static com.tordetia.business.tripservice.TripEditTest.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +100,7 @@ public class TripServiceListTest {
         insider(true);
         Activity home = AppDriver.launch();
         assertEquals(View.GONE, home.findViewById(R.id.check_hint).getVisibility());
+        assertNotNull(((ImageView) home.findViewById(R.id.empty_image)).getDrawable());
         click(home, R.id.empty_action);
         Intent create = shadowOf(home).getNextStartedActivity();
         assertEquals(TripEditActivity.class.getName(), create.getComponent().getClassName());
