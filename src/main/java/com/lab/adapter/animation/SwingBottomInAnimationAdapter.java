@@ -59,6 +59,16 @@ public class SwingBottomInAnimationAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return mAdapter.getViewTypeCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mAdapter.getItemViewType(position);
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = mAdapter.getView(position, convertView, parent);
         if (mAbsListView != null && position > mLastAnimatedPosition) {
