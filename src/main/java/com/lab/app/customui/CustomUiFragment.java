@@ -141,10 +141,10 @@ public abstract class CustomUiFragment extends BaseFragment implements
             if (leftAreaStyle == CustomUiConfig.AreaStyle.ICON_STYLE) {
                 mTopbarLeftArea.setTextSize(21);
                 mTopbarLeftArea.setTypeface(MainApplication.getIconTypeface());
-                ViewStyler.setTextViewTypeface(mTopbarRightArea, MainApplication.getIconTypeface());
+                ViewStyler.setTextViewTypeface(mTopbarLeftArea, MainApplication.getIconTypeface());
             } else if (leftAreaStyle == CustomUiConfig.AreaStyle.TEXT_STYLE) {
                 mTopbarLeftArea.setTextSize(17);
-                ViewStyler.setTextViewTypeface(mTopbarRightArea, ViewStyler.getInstance().getDefaultTypeface());
+                ViewStyler.setTextViewTypeface(mTopbarLeftArea, ViewStyler.getInstance().getDefaultTypeface());
             }
 
             CustomUiConfig.AreaStyle rightAreaStyle = customUiConfig.rightAreaStyle;
