@@ -105,6 +105,7 @@ public class LocationHelper {
         LocationManager locationManager =
                 (LocationManager) MainApplication.getInstance().getSystemService(Context.LOCATION_SERVICE);
         locationManager.removeUpdates(locationListener);
+        updatePending = false;
     }
 
 }
