@@ -69,6 +69,9 @@ public abstract class ResultCallback implements Callback {
 					res.parseResponse(response.body().string());
 				} catch (Exception e) {
                     e.printStackTrace();
+					res.code = -1;
+					res.result = null;
+					res.msg = MainApplication.getInstance().getString(R.string.feedback_data_err);
 				} finally {
 					response.body().close();
 				}
@@ -92,6 +95,7 @@ public abstract class ResultCallback implements Callback {
                 tempRes.msg = MainApplication.getInstance().getString(R.string.feedback_data_err);
 
                 tempRes.setAsResponseString(response.body().toString());
+				response.body().close();
 
 				ToastUtils.showToast(""+statuCode);
 				res = tempRes;
