@@ -36,6 +36,7 @@ public class ApiProxy extends ProxyBase {
     public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
     public static CopyOnWriteArrayList<HttpLog> httpLogs = new CopyOnWriteArrayList<>();
 
+    private static OkHttpClient sharedClient;
     private OkHttpClient client;
     private boolean responseOnUiThread = true;
     private boolean asyncExecute = true;
@@ -51,13 +52,18 @@ public class ApiProxy extends ProxyBase {
     }
 
     private void initClient() {
-        OkHttpClient.Builder builder = new OkHttpClient().newBuilder().connectTimeout(65L, TimeUnit.SECONDS).writeTimeout(65L, TimeUnit.SECONDS).readTimeout(65L, TimeUnit.SECONDS);
-        if (!TextUtils.isEmpty(MainApplication.getInstance().getCachePath())) {
-            int cacheSize = 50 * 1024 * 1024; // 50 MiB
-            okhttp3.Cache cache = new okhttp3.Cache(new File(MainApplication.getInstance().getCachePath()), cacheSize);
-            builder.cache(cache);
+        synchronized (ApiProxy.class) {
+            if (sharedClient == null) {
+                OkHttpClient.Builder builder = new OkHttpClient().newBuilder().connectTimeout(65L, TimeUnit.SECONDS).writeTimeout(65L, TimeUnit.SECONDS).readTimeout(65L, TimeUnit.SECONDS);
+                if (!TextUtils.isEmpty(MainApplication.getInstance().getCachePath())) {
+                    int cacheSize = 50 * 1024 * 1024; // 50 MiB
+                    okhttp3.Cache cache = new okhttp3.Cache(new File(MainApplication.getInstance().getCachePath()), cacheSize);
+                    builder.cache(cache);
+                }
+                sharedClient = builder.build();
+            }
+            client = sharedClient;
         }
-        client = builder.build();
     }
 
     /**
