@@ -30,7 +30,7 @@ class EasyImageFiles {
 
 
     public static File getCameraPicturesDir(Context context) {
-        LogTrack.logError("file path===" + context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+        LogTrack.logError("file path===" + context.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
         return new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.tordetia.service/files/Pictures");
     }
 
@@ -51,7 +51,7 @@ class EasyImageFiles {
         return privateTempDir;
     }
 
-    public static void copyStream(InputStream input, File output) {
+    public static void copyStream(InputStream input, File output) throws IOException {
         try {
             OutputStream out = new FileOutputStream(output);
             byte[] buf = new byte[1024];
@@ -62,7 +62,7 @@ class EasyImageFiles {
             out.close();
             input.close();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IOException(e);
         }
     }
 
