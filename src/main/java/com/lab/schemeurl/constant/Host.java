@@ -350,7 +350,7 @@ public enum Host {
         @Override
         public boolean perform(Context context, Uri uri, SchemeUrlDispatcher dispatcher) {
             Intent intent = new Intent(context, IndexActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(intent);
             return true;
         }
