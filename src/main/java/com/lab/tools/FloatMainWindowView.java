@@ -47,6 +47,7 @@ public class FloatMainWindowView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        context = getContext();
     }
 
     @Override
