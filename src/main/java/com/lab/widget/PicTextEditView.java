@@ -104,7 +104,7 @@ public class PicTextEditView extends LinearLayout implements ImageSelectView.OnI
                         contentChangeCallBack.onTextCountChanged(sumCount);
                         if (shouldDelete ){
                             editable.delete(nSelStart - 1, nSelEnd);
-                            focusedEdit.setTextKeepState(editable);
+                            editText.setTextKeepState(editable);
                         }
                     }
                 }catch (Exception e){
@@ -186,7 +186,7 @@ public class PicTextEditView extends LinearLayout implements ImageSelectView.OnI
 
         }
 
-        if (index < desc.length() - 1) {
+        if (index < desc.length()) {
             TextEditSplitView editSplit = new TextEditSplitView(getActivity());
             editSplit.setText(desc.substring(index, desc.length()));
             addTextLimitWatcher(editSplit);
