@@ -138,6 +138,11 @@ public class AppInitManager {
                 if (file.exists()) {
                     file.delete();
                 }
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    notifyFinished();
+                    return;
+                }
 
                 InputStream is = null;
                 byte[] buf = new byte[1024];
@@ -152,6 +157,8 @@ public class AppInitManager {
                     fos.flush();
                     notifyFinished();
                 } catch (IOException e) {
+                    file.delete();
+                    notifyFinished();
                 } finally {
                     try {
                         if (is != null)
