@@ -88,7 +88,7 @@ public class BindPayPalFragment extends CustomUiFragment implements IProxyCallba
 
 	@OnClick(R.id.submit)
 	public void submit() {
-		String accout = editMInput1.getText().toString();
+		String accout = editMInput1.getText().toString().trim();
 		if (isValid()){
 			ChoiceDialog choiceDialog = ChoiceDialog.getInstance();
 			choiceDialog.setDialogTitle(getResources().getString(R.string.account_paypal));
@@ -101,7 +101,7 @@ public class BindPayPalFragment extends CustomUiFragment implements IProxyCallba
 							@Override
 							public boolean onPositiveButtonClick() {
 								PayPalAccountSaver.save(result);
-								ApiRequests.addUserAccount(apiProxy,type,editMInput1.getText().toString(),"","");
+								ApiRequests.addUserAccount(apiProxy,type,result,"","");
 								return false;
 							}
 
