@@ -96,10 +96,8 @@ public class CashDetailFragment extends CustomUiFragment implements IProxyCallba
             return false;
         }
         CtApiResponse ctApiResponse = (CtApiResponse) proxyResult.getData();
-        if (ctApiResponse != null) {
-            if (ctApiResponse.code == 0) {
-                hideNoCancelDialog();
-                if (ctApiResponse.result instanceof CashDetail) {
+        if (ctApiResponse != null && ctApiResponse.code == 0 && ctApiResponse.result instanceof CashDetail) {
+                    hideNoCancelDialog();
                     mStateLayout.changeState(StateLayout.State.INIT);
                     CashDetail cashDetail = (CashDetail) ctApiResponse.result;
                     layoutPalpal.setmRightText(cashDetail.accountNumber);
@@ -144,8 +142,6 @@ public class CashDetailFragment extends CustomUiFragment implements IProxyCallba
                     }
                     ToastUtils.showToast(msg);
                 }
-            }
-        }
 
         return false;
     }
