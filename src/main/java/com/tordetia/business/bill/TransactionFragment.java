@@ -254,6 +254,11 @@ public class TransactionFragment extends CustomUiFragment implements OnMoreListe
                     if (list != null) {
                         if (list.size() == 0) {
                             mCtRecyclerView.setHasMore(false);
+                            if (isRefresh) {
+                                billDataList.clear();
+                                mAdapter.notifyDataSetChanged();
+                                isRefresh = false;
+                            }
                         } else {
                             // a refresh replaces the list instead of appending to it
                             if (isRefresh) {
@@ -263,7 +268,7 @@ public class TransactionFragment extends CustomUiFragment implements OnMoreListe
                             mAdapter.notifyDataSetChanged();
                             isRefresh = false;
                         }
-                        noDataContainer.setVisibility(View.GONE);
+                        noDataContainer.setVisibility(billDataList.isEmpty() ? View.VISIBLE : View.GONE);
                     } else {
                         noDataContainer.setVisibility(View.VISIBLE);
                     }

@@ -125,6 +125,15 @@ public class WalletTest {
     }
 
     @Test
+    public void noTransactionsShowTheEmptyView() throws Exception {
+        AppDriver.startBackend();
+        user("ann@x.com");
+        FragmentActivity a = wallet("ann@x.com");
+        click(a, R.id.transaction);
+        assertEquals(View.VISIBLE, top(a).getView().findViewById(R.id.ll_no_data_container).getVisibility());
+    }
+
+    @Test
     public void payoutAccountsAreAddedAndDeleted() throws Exception {
         AppDriver.startBackend();
         user("ann@x.com");
