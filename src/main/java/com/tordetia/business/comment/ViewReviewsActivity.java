@@ -39,6 +39,7 @@ public class ViewReviewsActivity extends CustomUiFragmentActivity implements Swi
             sid = intent.getStringExtra("service_id");
             super.onCreate(savedInstanceState, R.layout.ct_review_list);
         }else {
+            super.onCreate(savedInstanceState);
             finish();
         }
 
