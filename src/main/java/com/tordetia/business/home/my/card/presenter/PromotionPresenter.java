@@ -64,6 +64,9 @@ public class PromotionPresenter implements Presenter<IPromotionView>, IProxyCall
 
     @Override
     public boolean onProxyResult(ProxyResult<?> result) {
+        if (mPromotionView == null) {
+            return false;
+        }
         CtApiResponse response = (CtApiResponse) result.getData();
         if ("getValidCoupon".equals(response.getApiName())) {
             handleResponse(response);
