@@ -68,6 +68,9 @@ public class RecommendCardListFragment extends BaseFragment implements SwipeRefr
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (mContentView == null) {
             mContentView = inflater.inflate(R.layout.recommend_card_list_view, container, false);
+            ButterKnife.bind(this, mContentView);
+            View footerView = LoadingFooterHelper.addLoadingFooter(inflater, mListView);
+            autoLoadScrollListener.setLoadingView(footerView);
         } else {
             ViewParent viewParent = mContentView.getParent();
             if (viewParent != null) {
@@ -76,9 +79,6 @@ public class RecommendCardListFragment extends BaseFragment implements SwipeRefr
             }
         }
         ButterKnife.bind(this, mContentView);
-
-        View footerView = LoadingFooterHelper.addLoadingFooter(inflater, mListView);
-        autoLoadScrollListener.setLoadingView(footerView);
 
         initView();
 
