@@ -256,7 +256,7 @@ public class TravelTripFeatureShowFragment extends CustomUiFragment implements I
     public boolean onProxyResult(ProxyResult<?> data) {
         CtApiResponse response = (CtApiResponse) data.getData();
 
-        if ("getServiceTags".equals(response.getApiName())) {
+        if (response == null || "getServiceTags".equals(response.getApiName())) {
             if (response != null && response.isResponseNormal()) {
                 if (response.result instanceof List) {
                     try {
