@@ -322,7 +322,17 @@ public class TravelTripListFragment extends CustomUiFragment implements SwipeRef
         }else if( mCurrentMode == SEARCH_MODE){
             HomeApi.serviceSearch(mApiProxy, selectInfo.getKeyWords(), start, PAGE_SIZE, selectInfo.getFrom(), selectInfo.getFilterExp().getSelectSort().getSearchKey(), selectInfo);
         }else if (mCurrentMode == INFLATE_MODE) {
-            HomeApi.serviceSearch(mApiProxy, "", start, PAGE_SIZE, selectInfo.getFrom(), selectInfo.getFilterExp().getSelectSort().getSearchKey(), selectInfo);
+            HomeApi.serviceSearch(mApiProxy, "", start, PAGE_SIZE, selectInfo.getFrom(), selectInfo.getFilterExp().getLikeDescSort().getSearchKey(), null);
+        }
+    }
+
+    private void restoreSortPosition(String searchKey) {
+        FilterExp filterExp = selectInfo.getFilterExp();
+        for (int i = filterExp.getSortListSize() - 1; i >= 0; i--) {
+            filterExp.setSelectSortPosition(i);
+            if (TextUtils.equals(filterExp.getSelectSort().getSearchKey(), searchKey)) {
+                return;
+            }
         }
     }
 
@@ -409,9 +419,10 @@ public class TravelTripListFragment extends CustomUiFragment implements SwipeRef
             } else if ("getSearchNaviParm".equals(response.getApiName())) {
                 if (response.isResponseNormal()) {
                     if (response.result instanceof FilterExp) {
+                        String selectedKey = selectInfo.getFilterExp().getSelectSort().getSearchKey();
                         selectInfo.setFilterExp((FilterExp) response.result);
                         if (selectInfo.getFilterExp().getSortListSize() > 0) {
-                            selectInfo.getFilterExp().setSelectSortPosition(0);
+                            restoreSortPosition(selectedKey);
                         }
                         mConditionLayout.setVisibility(View.VISIBLE);
                     }
