@@ -84,6 +84,7 @@ public class PopupFilterViewHolder <T extends PopupFilterCategory<F>,F extends P
                 FlowLayout flowLayout = (FlowLayout) holder.getView(R.id.flow_layout);
                 TextView categoryText = (TextView) holder.getView(R.id.tv_category);
                 categoryText.setText(item.getCategoryTitle());
+                flowLayout.removeAllViews();
                 List<F> filterItemList = item.getList();
                 for (int i = 0 ; i < filterItemList.size() ; i++){
                     final PopupFilterItem popupFilterItem = filterItemList.get(i);
