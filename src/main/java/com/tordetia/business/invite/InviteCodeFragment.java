@@ -36,6 +36,7 @@ import com.lab.utils.ToastUtils;
 
 import java.io.File;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class InviteCodeFragment extends CustomUiFragment implements IProxyCallback  {
@@ -69,6 +70,8 @@ public class InviteCodeFragment extends CustomUiFragment implements IProxyCallba
 
     private ShareDialogFragment shareDialogFragment;
 
+    private Subscription mInviteSubscription;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return super.onCreateView(inflater, container, savedInstanceState, R.layout.fragment_invite_code_page);
@@ -97,7 +100,10 @@ public class InviteCodeFragment extends CustomUiFragment implements IProxyCallba
         showLoading();
         UserApi.getInviteInfo(mApiProxy);
         if (isAdded()) {
-            RxBus.getInstance().toObservable().subscribe(new Action1<Object>() {
+            if (mInviteSubscription != null) {
+                mInviteSubscription.unsubscribe();
+            }
+            mInviteSubscription = RxBus.getInstance().toObservable().subscribe(new Action1<Object>() {
                 @Override
                 public void call(Object o) {
                     if (o instanceof InviteEvent) {
@@ -156,6 +162,9 @@ public class InviteCodeFragment extends CustomUiFragment implements IProxyCallba
 
     @Override
     public boolean onProxyResult(ProxyResult<?> result) {
+        if (!isAdded()) {
+            return false;
+        }
         CtApiResponse response = (CtApiResponse) result.getData();
         if (response.isResponseNormal()) {
             if(response.result instanceof InviteInfo) {
@@ -190,6 +199,10 @@ public class InviteCodeFragment extends CustomUiFragment implements IProxyCallba
 
     @Override
     public void onDestroy() {
+        if (mInviteSubscription != null) {
+            mInviteSubscription.unsubscribe();
+            mInviteSubscription = null;
+        }
         super.onDestroy();
     }
 }
