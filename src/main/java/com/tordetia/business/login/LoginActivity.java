@@ -54,7 +54,9 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onLoginFail(int code, String message) {
                     hideLoading();
-                    ctRefuseReason.setText(message);
+                    if (ctRefuseReason != null) {
+                        ctRefuseReason.setText(message);
+                    }
                 }
             });
         }
