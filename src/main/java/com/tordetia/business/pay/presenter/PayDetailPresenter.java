@@ -70,6 +70,10 @@ public class PayDetailPresenter implements Presenter<IPayOrderView>,IProxyCallba
             discountItem = item;
             ApiRequests.requestPayMode(mApiProxy, oid, orderItem.getPayCurrency(), channel, item.getCode());
         }else {
+            discountItem = new DiscountItem();
+            discountItem.setCode("");
+            discountItem.setMoneyType("CNY");
+            discountItem.setMoney("0.00");
             ApiRequests.requestPayMode(mApiProxy, oid, orderItem.getPayCurrency(), channel, "");
         }
         mPayOrderView.renderCouponInfo(item);
@@ -125,6 +129,9 @@ public class PayDetailPresenter implements Presenter<IPayOrderView>,IProxyCallba
             @Override
             public boolean onProxyResult(ProxyResult<?> result) {
                 CtApiResponse response = (CtApiResponse) result.getData();
+                if(mPayOrderView == null){
+                    return false;
+                }
                 mPayOrderView.hideNoCancelLoading();
                 if(response.isResponseNormal()){
                     //请求charge成功，现在开始支付
@@ -279,6 +286,9 @@ public class PayDetailPresenter implements Presenter<IPayOrderView>,IProxyCallba
 
     @Override
     public boolean onProxyResult(ProxyResult<?> result) {
+        if(mPayOrderView == null){
+            return false;
+        }
         CtApiResponse data = (CtApiResponse)result.getData();
         handResponse(data);
         return false;
