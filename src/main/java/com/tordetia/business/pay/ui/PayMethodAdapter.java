@@ -66,7 +66,7 @@ public class PayMethodAdapter extends BaseAdapter {
   }
   @Override
   public int getCount() {
-    return title.length;
+    return title == null ? 0 : title.length;
   }
 
   @Override
