@@ -103,16 +103,20 @@ public abstract class ReminderInfoViewHolder implements ReminderViewHolder<PushM
                 CtApiResponse response = (CtApiResponse) pr.getData();
                 if (response.isResponseNormal()) {
                     userInfo.setType(type);
-                    LoginInstance.update(mWeakHostActivity.get(), userInfo, true);
+                    RemindDialogActivity hostActivity = mWeakHostActivity.get();
+                    if (hostActivity == null) {
+                        return true;
+                    }
+                    LoginInstance.update(hostActivity, userInfo, true);
 
-                    Intent i = new Intent(mWeakHostActivity.get(), IndexActivity.class);
+                    Intent i = new Intent(hostActivity, IndexActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("SchemeUrl", Scheme.TORDETIA.getSchemeName());
                     i.setData(Uri.parse(schemeUrl));
                     i.putExtras(bundle);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-                    mWeakHostActivity.get().startActivity(i);
+                    hostActivity.startActivity(i);
                 } else {
                     if (!TextUtils.isEmpty(response.msg)) {
                         ToastUtils.showToast(response.msg);
