@@ -101,6 +101,7 @@ public class SearchActivity extends BaseActivity implements IProxyCallback {
                 TextView categoryText = (TextView) holder.getView(R.id.tv_category);
                 categoryText.setText(item.getCategoryTitle());
 
+                flowLayout.removeAllViews();
                 flowLayout.setMaxCountinLine(3);
 
                 flowLayout.setHorizontalSpacing(ScreenUtils.dpToPx(20));
@@ -157,7 +158,7 @@ public class SearchActivity extends BaseActivity implements IProxyCallback {
     @Override
     public boolean onProxyResult(ProxyResult<?> proxyResult) {
         CtApiResponse baseResponse = (CtApiResponse) proxyResult.getData();
-        if (baseResponse.isResponseNormal()) {
+        if (baseResponse != null && baseResponse.isResponseNormal()) {
             if (baseResponse.result instanceof HotSearch) {
                 HotSearch hotSearch = (HotSearch) baseResponse.result;
                 List<Destination> destinationList = hotSearch.getDestExp();
