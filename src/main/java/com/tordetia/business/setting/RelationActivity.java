@@ -1,6 +1,7 @@
 package com.tordetia.business.setting;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -112,7 +113,11 @@ public class RelationActivity extends CustomUiFragmentActivity {
 
         Intent data = new Intent(Intent.ACTION_SENDTO);
         data.setData(Uri.parse("mailto:service@travelmate.example"));
-        startActivity(data);
+        try {
+            startActivity(data);
+        } catch (ActivityNotFoundException e) {
+            // no email app installed
+        }
     }
 
     @Override
