@@ -66,7 +66,7 @@ public class CreateTripEditMainFragment extends CustomUiFragment implements IPro
     public static final int PREVIEW_ACTION = 1;
     public static final int DRAFT_ACTION = 2;
 
-    public static final int REQUEST_CODE_COMPLETE_POP = 1;
+    public static final int REQUEST_CODE_COMPLETE_POP = 3;
     public static final int REQUEST_IMAGE_CODE = 1;
 
     private ApiProxy mApiProxy = new ApiProxy(this);
@@ -165,6 +165,9 @@ public class CreateTripEditMainFragment extends CustomUiFragment implements IPro
 
         View view = super.onCreateView(inflater, container, savedInstanceState, R.layout.page_create_trip);
 
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         subscription = RxBus.getInstance().toObservable()
                 .subscribe(new Action1<Object>() {
                     @Override
