@@ -526,6 +526,10 @@ public class CreateTripPriceSettingFragment extends CustomUiFragment implements 
                 if (!TextUtils.isEmpty(apiResponse.msg))
                     ToastUtils.showToast(apiResponse.msg);
             }
+        } else {
+            hideLoading();
+            if (!TextUtils.isEmpty(apiResponse.msg))
+                ToastUtils.showToast(apiResponse.msg);
         }
         return false;
     }
