@@ -104,6 +104,8 @@ public class EditTripTagsActivity extends CustomUiFragmentActivity implements IP
         mStateLayout.setOnClickStateLayoutListener(new StateLayout.OnClickStateLayoutListener() {
             @Override
             public void onClick(StateLayout.State state) {
+                parentCatesList.clear();
+                catesList.clear();
                 initData();
             }
         });
@@ -223,9 +225,10 @@ public class EditTripTagsActivity extends CustomUiFragmentActivity implements IP
                     ApiRequests.getTripCates(mApiProxy, secRequestCateIds);
                 }
 
-                if (null != map) {
-                    for (String key : map.keySet()) {
-                        List<CategoryInfo> tmplist = map.get(key);
+                if (null != map && !map.isEmpty()) {
+                    catesList.clear();
+                    for (CategoryInfo parentCate : parentCatesList) {
+                        List<CategoryInfo> tmplist = map.get(parentCate.getCategory());
                         catesList.add(tmplist);
                     }
                 }
