@@ -69,7 +69,10 @@ public class PictureListActivity extends CustomUiFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         Intent intent = getIntent();
-        if (intent.hasExtra(KEY_PICTURE_LIST)) {
+        if (null != savedInstanceState && savedInstanceState.containsKey(KEY_PICTURE_LIST)) {
+            List<PictureDescription> savedList = savedInstanceState.getParcelableArrayList(KEY_PICTURE_LIST);
+            mPictureDescriptionList.addAll(savedList);
+        } else if (intent.hasExtra(KEY_PICTURE_LIST)) {
             List<PictureDescription> pictureDescriptionList = getIntent().getParcelableArrayListExtra(KEY_PICTURE_LIST);
             mPictureDescriptionList.addAll(pictureDescriptionList);
 
@@ -105,7 +108,7 @@ public class PictureListActivity extends CustomUiFragmentActivity {
     }
 
     private void updateCurrentTitle(int position) {
-        mTopbarMiddleArea.setText(position + 1 + "/" + mPictureDescriptionList.size());
+        mTopbarMiddleArea.setText(Math.min(position + 1, mPictureDescriptionList.size()) + "/" + mPictureDescriptionList.size());
     }
 
     @Override
@@ -156,7 +159,9 @@ public class PictureListActivity extends CustomUiFragmentActivity {
                     @Override
                     public boolean onPositiveButtonClick() {
                         int i = mCtViewPager.getCurrentItem();
-                        mPictureAdapter.removePage(i);
+                        if (i < mPictureDescriptionList.size()) {
+                            mPictureAdapter.removePage(i);
+                        }
                         return false;
                     }
 
@@ -197,6 +202,7 @@ public class PictureListActivity extends CustomUiFragmentActivity {
         if (isViewPagerActive()) {
             outState.putBoolean(CAN_SCROLL, mCtViewPager.isCanScroll());
         }
+        outState.putParcelableArrayList(KEY_PICTURE_LIST, mPictureDescriptionList);
         super.onSaveInstanceState(outState);
     }
 
