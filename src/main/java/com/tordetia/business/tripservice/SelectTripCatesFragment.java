@@ -35,6 +35,7 @@ import com.lab.network.model.CtApiResponse;
 import com.lab.network.model.ProxyResult;
 import com.lab.network.proxy.ApiProxy;
 import com.lab.rx.bus.RxBus;
+import com.lab.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -225,7 +226,10 @@ public class SelectTripCatesFragment extends CustomUiFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        hideLoading();
+                        if (!TextUtils.isEmpty(e.getMessage())) {
+                            ToastUtils.showToast(e.getMessage());
+                        }
                     }
 
                     @Override
