@@ -309,7 +309,7 @@ public class TripDemandInstructionActivity extends CustomUiFragmentActivity {
     @OnClick(R.id.order_location_layout)
     public void selectLocation() {
 
-        if (serviceInfo.getEditMode().ordinal() == TripEditActivity.ContentMode.NEW_MODE.ordinal()) {
+        if (serviceInfo != null && serviceInfo.getEditMode().ordinal() == TripEditActivity.ContentMode.NEW_MODE.ordinal()) {
             ScreenTracker.trackScreen("/insider/trips/create/set/booking/meeting");
         } else {
             ScreenTracker.trackScreen("/insider/trips/edit/set/booking/meeting");
