@@ -327,6 +327,7 @@ public class TripEditMainFragment extends CustomUiFragment implements TripEditVi
     @Override
     public void renderMainPic(Bitmap mBitmap) {
         mMainPicTitleLayout.setleftText(com.tordetia.util.ResHelper.getString(R.string.trip_attribute_cover_photo));
+        descriptionImage.setVisibility(View.VISIBLE);
         descriptionImage.setImageBitmap(mBitmap);
     }
 
@@ -473,37 +474,43 @@ public class TripEditMainFragment extends CustomUiFragment implements TripEditVi
     }
 
 
+    private int contentOffset(int[] screenLocation) {
+        int[] scrollLocation = new int[2];
+        mScrollView.getLocationOnScreen(scrollLocation);
+        return mScrollView.getScrollY() + screenLocation[1] - scrollLocation[1];
+    }
+
     @Override
     public boolean performInvalidAction(ServiceFormProxy.InValidType invalidType) {
         switch (invalidType) {
             case TITLE:
                 int[] titleLocation = new int[2];
                 mTripTitle.getLocationOnScreen(titleLocation);
-                mScrollView.scrollTo(titleLocation[0], titleLocation[1]);
+                mScrollView.scrollTo(0, contentOffset(titleLocation));
                 DimenUtils.markInvalid(mNameLayout);
                 return false;
             case ADDRESS:
                 int[] addressLocation = new int[2];
                 mAddressLayout.getLocationOnScreen(addressLocation);
-                mScrollView.scrollTo(addressLocation[0], addressLocation[1]);
+                mScrollView.scrollTo(0, contentOffset(addressLocation));
                 DimenUtils.markInvalid(mAddressLayout);
                 return false;
             case HIGHLIGHT:
                 int[] highArray = new int[2];
                 mHighLightLayout.getLocationOnScreen(highArray);
-                mScrollView.scrollTo(highArray[0], highArray[1]);
+                mScrollView.scrollTo(0, contentOffset(highArray));
                 DimenUtils.markInvalid(mHighLightLayout);
                 return false;
             case DESCRIPTION:
                 int[] descArray = new int[2];
                 mDescLayout.getLocationOnScreen(descArray);
-                mScrollView.scrollTo(descArray[0], descArray[1]);
+                mScrollView.scrollTo(0, contentOffset(descArray));
                 DimenUtils.markInvalid(mDescLayout);
                 return false;
             case OTHERS:
                 int[] otherLocation = new int[2];
                 mOtherInstructionLayout.getLocationOnScreen(otherLocation);
-                mScrollView.scrollTo(otherLocation[0], otherLocation[1]);
+                mScrollView.scrollTo(0, contentOffset(otherLocation));
                 DimenUtils.markInvalid(mOtherInstructionLayout);
                 return false;
             case DEMAND:
@@ -515,7 +522,7 @@ public class TripEditMainFragment extends CustomUiFragment implements TripEditVi
             case MAIN_PIC:
                 int[] picLocation = new int[2];
                 mMainPicLayout.getLocationOnScreen(picLocation);
-                mScrollView.scrollTo(picLocation[0], picLocation[1]);
+                mScrollView.scrollTo(0, contentOffset(picLocation));
                 DimenUtils.markInvalid(mMainPicLayout);
                 return true;
         }
