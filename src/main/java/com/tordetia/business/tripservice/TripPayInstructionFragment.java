@@ -483,10 +483,14 @@ public class TripPayInstructionFragment extends CustomUiFragment implements IPro
 
         if (!ListUtils.isEmpty(includePayList)) {
             mServiceInfo.setFeeInclude(ParaProxy.getInstance().outputPara(includePayList));
+        } else {
+            mServiceInfo.setFeeInclude("");
         }
 
         if (!ListUtils.isEmpty(excludePayList)) {
             mServiceInfo.setFeeExclude(ParaProxy.getInstance().outputPara(excludePayList));
+        } else {
+            mServiceInfo.setFeeExclude("");
         }
 
         if (mTripMainUpdater != null) {
