@@ -80,12 +80,12 @@ public class TripDetailPresenter implements Presenter<TripDetailView>, IProxyCal
     }
 
     private void handResponse(CtApiResponse response) {
-        if (mTripDetailView != null && response.isResponseNormal()) {
-            if (response.result instanceof ServiceDetail) {
+        if (mTripDetailView != null) {
+            if (response.isResponseNormal() && response.result instanceof ServiceDetail) {
                 mServiceDetail = (ServiceDetail) response.result;
                 mTripDetailView.displayContent();
                 renderUi(mServiceDetail);
-            } else if (response.result instanceof CtUserInfo) {
+            } else if (response.isResponseNormal() && response.result instanceof CtUserInfo) {
                 CtUserInfo userInfo = (CtUserInfo) response.result;
                 if (userInfo.isFinished()) {
                     navigateOrderPage();
@@ -125,7 +125,9 @@ public class TripDetailPresenter implements Presenter<TripDetailView>, IProxyCal
 
     private void updateFavValue(boolean isFav) {
         mServiceDetail.setIsLike(isFav ? 1 : 0);
-        mTripDetailView.renderFavValue(isFav, true);
+        if (mTripDetailView != null) {
+            mTripDetailView.renderFavValue(isFav, true);
+        }
     }
 
     public void toggleFavoriteService() {
