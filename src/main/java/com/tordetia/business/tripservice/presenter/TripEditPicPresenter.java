@@ -83,6 +83,7 @@ public class TripEditPicPresenter implements Presenter<TripEditPicView> {
 
     private void startUpload() {
         uploadPosition = 0;
+        uploadTerminal = false;
         uploadSize = waitUploadList.size();
         uploadLoopAsync();
     }
@@ -98,12 +99,18 @@ public class TripEditPicPresenter implements Presenter<TripEditPicView> {
         QiniuService.INSTANCE.asyncPutImage(QiniuService.getObjectName(LoginInstance.getInstance().getUserInfo().getUid()), photoFile.getAbsolutePath(), new QiniuService.UploadCallback() {
             @Override
             public void onFailure(String errorMessage) {
-                mTripEditView.hideUploading();
+                ToastUtils.showToast(errorMessage);
+                if (mTripEditView != null) {
+                    mTripEditView.hideUploading();
+                }
                 uploadPosition++;
             }
 
             @Override
             public void onSuccess(String url) {
+                if (mTripEditView == null) {
+                    return;
+                }
                 PictureDescription pictureDescription = new PictureDescription();
                 pictureDescription.setUrl(url);
                 mTripEditView.addPictureDescription(pictureDescription);
@@ -118,7 +125,9 @@ public class TripEditPicPresenter implements Presenter<TripEditPicView> {
 
             @Override
             public void onProgress(int progress) {
-                mTripEditView.showUploading(uploadPosition + 1, uploadSize, progress);
+                if (mTripEditView != null) {
+                    mTripEditView.showUploading(uploadPosition + 1, uploadSize, progress);
+                }
             }
         });
     }
@@ -130,6 +139,8 @@ public class TripEditPicPresenter implements Presenter<TripEditPicView> {
     }
 
     public boolean cancelUpload() {
+        uploadTerminal = true;
+        waitUploadList.clear();
         QiniuService.INSTANCE.cancelUpload();
         mTripEditView.hideUploading();
         return true;
