@@ -334,7 +334,7 @@ public class TripEditPresenter implements Presenter<TripEditView>, IProxyCallbac
                 mServiceInfo.otherNotes.setUnexpectedWeather(ParaProxy.getInstance().outputPara(weatherTips));
                 mTripEditView.renderOtherNotes(mServiceInfo);
             }
-        } else if (requestCode == DEMAND_INSTRUCTION_TYPE) {
+        } else if (requestCode == DEMAND_INSTRUCTION_TYPE && resultCode == Activity.RESULT_OK) {
                 mServiceInfo.setMeetingPlace(data.getStringExtra("meetingPlace"));
                 mServiceInfo.setLat(data.getStringExtra("latitude"));
                 mServiceInfo.setLng(data.getStringExtra("longtitude"));
@@ -414,13 +414,15 @@ public class TripEditPresenter implements Presenter<TripEditView>, IProxyCallbac
                     mOssService.uploadImage(OssService.generateObjectKey(LoginInstance.getInstance().getUserInfo().getUid(), tempPhotoFile), tempPhotoFile.getAbsolutePath(), new OssService.UploadCallback() {
                         @Override
                         public void onFailure(String errorMessage) {
+                            if (mTripEditView == null) return;
                             mTripEditView.hideLoadingDialog();
                         }
 
                         @Override
                         public void onSuccess(String url) {
-                            mTripEditView.hideLoadingDialog();
                             mServiceInfo.setBackPic(url);
+                            if (mTripEditView == null) return;
+                            mTripEditView.hideLoadingDialog();
                             mTripEditView.renderMainPic(mServiceInfo);
                         }
 
