@@ -52,7 +52,8 @@ public class EditTextHolderView extends BaseHolderView {
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_DEL:
-                        if (0 == mEditText.getText().length()) {
+                        if (0 == mEditText.getText().length() && keyEvent.getAction() == KeyEvent.ACTION_DOWN
+                                && editTextCallBack != null) {
                             editTextCallBack.onKeyClear(EditTextHolderView.this);
                         }
                         break;
