@@ -266,7 +266,9 @@ public class BookingCompleteUserInfoActivity extends CustomUiFragmentActivity im
             paramsMap.put("headPic", mUploadedAvaUrl);
         }
 
-        paramsMap.put("gender", genderChoose);
+        if (null == mGender) {
+            paramsMap.put("gender", genderChoose);
+        }
         if (!TextUtils.isEmpty(address)) {
             paramsMap.put("city", address);
         }
@@ -364,6 +366,7 @@ public class BookingCompleteUserInfoActivity extends CustomUiFragmentActivity im
     public boolean onProxyResult(ProxyResult<?> results) {
         CtApiResponse response = (CtApiResponse) results.getData();
         if ("modifyUserInfo".equals(response.getApiName())) {
+            hideLoading();
             if (response.isResponseNormal()) {
                 if (response.result instanceof CtUserInfo) {
                     CtUserInfo modifiedUserInfo = (CtUserInfo) response.result;
