@@ -367,6 +367,7 @@ public class CertPhoneActivity extends CustomUiFragmentActivity implements Count
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(IS_ENTER_PHONE, isEnterPhone);
+        outState.putString("PHONE", phone);
     }
 
     @Override
@@ -379,6 +380,7 @@ public class CertPhoneActivity extends CustomUiFragmentActivity implements Count
 
         com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(editPhone).subscribe(subscriber);
         isEnterPhone = savedInstanceState.getBoolean(IS_ENTER_PHONE);
+        phone = savedInstanceState.getString("PHONE", "");
 
         //国家code
         countryCode = VcodeProxy.getInstance().getCurrentCountryCode(this);
