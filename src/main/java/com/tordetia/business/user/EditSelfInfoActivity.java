@@ -151,8 +151,19 @@ public class EditSelfInfoActivity extends CustomUiFragmentActivity implements Vi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, R.layout.ct_activity_edit_self_info);
+        if (savedInstanceState != null && savedInstanceState.getString("tempPhotoFile") != null) {
+            tempPhotoFile = new File(savedInstanceState.getString("tempPhotoFile"));
+        }
         apiProxy =
                 ProxyBuilder.create().register("modifyUserInfo", modiftUserInfoCallback).build();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempPhotoFile != null) {
+            outState.putString("tempPhotoFile", tempPhotoFile.getAbsolutePath());
+        }
     }
 
     @Override
