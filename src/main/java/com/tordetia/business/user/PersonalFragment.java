@@ -194,7 +194,6 @@ public class PersonalFragment extends CustomUiFragment {
             mCertLayout.getmRightTextView().setTag(null);
             mCertLayout.setmRightText(getString(R.string.value_no_set));
         }
-        mCertLayout.setmRightText(UserInfoProxy.getInstance().getFullBindBuilder(userInfo));
 
         if (isSelf() || !showService) {
             serviceLayout.setVisibility(View.GONE);

@@ -107,6 +107,8 @@ public class ProfileTest {
         List<String> texts = AppDriver.texts(person);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("ina", "Japan-Kyoto/Tea master",
                 "Tea in old Kyoto", "English/中文", "Kyoto tea walk")));
+        // no verified account: the verification row says so
+        assertEquals("Not set", ((ItemLayout) person.findViewById(R.id.cert_layout)).getmRightText().toString());
     }
 
     @Test
