@@ -179,8 +179,9 @@ public class VerifyIDFragment extends CustomUiFragment implements IProxyCallback
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (REQUEST_CODE_ID_SUCCESS == requestCode && resultCode == Activity.RESULT_OK) {
-            mServiceInfo.setOnlineState(1);
-            ServiceApi.commitServiceInfo(mApiProxy, mServiceInfo);
+            IndexActivity.gotoTab(getActivity(), 0);
+            getActivity().finish();
+            return;
         }
 
         EasyImage.handleActivityResult(requestCode, resultCode, data, getHostActivity(), new EasyImageCallback() {
