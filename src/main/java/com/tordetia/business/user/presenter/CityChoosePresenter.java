@@ -109,8 +109,10 @@ public class CityChoosePresenter implements Presenter<ICityView>, IProxyCallback
                         point.index=arrayList;
                         point.locationMode=locationMode;
                         point.indexMap=indexMap;
-                        mCityView.renderUi(locationMode, arrayList,indexMap);
-                        mCityView.displayContent();
+                        if(mCityView!=null) {
+                            mCityView.renderUi(locationMode, arrayList,indexMap);
+                            mCityView.displayContent();
+                        }
                     }
 
                 }
@@ -141,7 +143,7 @@ public class CityChoosePresenter implements Presenter<ICityView>, IProxyCallback
     private ArrayList<String> getIndexList(LocationMode content,final HashMap<String,Integer> indexMap) {
         ArrayList<String> index=new ArrayList<String>();
         index.clear();
-        for(int i = 0; i < content.getContent().size(); ++i) {
+        for(int i = 0; content.getContent() != null && i < content.getContent().size(); ++i) {
             char firstChar=PinyinUtil.toPinyin(content.getContent().get(i).getName()).charAt(0);
             String word=String.valueOf(firstChar);
             if(!indexMap.containsKey(word)){
