@@ -123,6 +123,7 @@ public class WebBrowserActivity extends CustomUiFragmentActivity implements View
         }
 
         if (TextUtils.isEmpty(mUrl)) {
+            super.onCreate(savedInstanceState, R.layout.web_browser_activity);
             ActivityJumper.finishActivity(this);
         } else {
             super.onCreate(savedInstanceState, R.layout.web_browser_activity);
