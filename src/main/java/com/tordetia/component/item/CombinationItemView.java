@@ -115,6 +115,8 @@ public class CombinationItemView extends FrameLayout {
     public String getContent() {
         if (!TextUtils.isEmpty(etText.getText())) {
             content = etText.getText().toString();
+        } else {
+            content = "";
         }
         return content;
     }
