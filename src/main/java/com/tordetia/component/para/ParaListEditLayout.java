@@ -3,6 +3,7 @@ package com.tordetia.component.para;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tordetia.app.MainApplication;
@@ -62,6 +63,7 @@ public class ParaListEditLayout extends LinearListView implements ParaEditHolder
                 textView = new TextView(getContext());
                 textView.setTextColor(ResHelper.getColor2(R.color.ct_black));
                 textView.setText("ttt");
+                textView.setVisibility(View.GONE);
                 ParaListEditLayout.this.addView(textView);
             }
         }, 500);
@@ -72,7 +74,7 @@ public class ParaListEditLayout extends LinearListView implements ParaEditHolder
         if(position == 0 || ListUtils.isValidIndex(position, paraList)) {
             String content = new String();
             Para para = new Para(content);
-            paraList.add(para);
+            paraList.add(Math.min(position + 1, paraList.size()), para);
             requestFocusPosition = position + 1;
             mAdapter.notifyDataSetChanged();
         }
