@@ -59,7 +59,8 @@ public class ParaEditHolderView extends BaseHolderView {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_DEL:
-                        if (mEditText.getText().length() == 0 && editTextCallBack != null) {
+                        if (event.getAction() == KeyEvent.ACTION_DOWN
+                                && mEditText.getText().length() == 0 && editTextCallBack != null) {
                             editTextCallBack.onKeyClear(ParaEditHolderView.this, position);
                         }
                         break;
