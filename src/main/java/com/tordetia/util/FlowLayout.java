@@ -142,7 +142,7 @@ public class FlowLayout extends ViewGroup{
         for (int i=0; i< linesCount; i++) {
             height +=  lines.get(i).height;
         }
-        height += verticalSpacing * (linesCount - 1);
+        height += verticalSpacing * Math.max(0, linesCount - 1);
         height += getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));            
     }
