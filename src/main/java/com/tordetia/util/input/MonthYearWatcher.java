@@ -56,7 +56,7 @@ public class MonthYearWatcher extends BackspaceAwareWatcher {
             useLastText = true;
         }else if(year==shortYear){
             int shortMonth=Calendar.getInstance().get(Calendar.MONTH)+1;
-            if(shortMonth>=month){
+            if(shortMonth<=month){
                 useLastText = false;
             }
         }else{
@@ -121,7 +121,7 @@ public class MonthYearWatcher extends BackspaceAwareWatcher {
             char c = s.charAt(i);
             if(Character.isDigit(c)){
                 index++;
-                if(index%2==0 && index!=0) {
+                if(index==2) {
                     s.insert(i, "/");
                     i++;
                 }
