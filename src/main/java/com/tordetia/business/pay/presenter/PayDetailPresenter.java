@@ -124,7 +124,7 @@ public class PayDetailPresenter implements Presenter<IPayOrderView>,IProxyCallba
         }
     }
 
-    public void getChar(final String oid, String type, String ip, String currency, String couponId, final CtFetchCallback<String> callback){
+    public void getCharge(final String oid, String type, String ip, String currency, String couponId, final CtFetchCallback<String> callback){
         ApiProxy proxy = new ApiProxy(new IProxyCallback() {
             @Override
             public boolean onProxyResult(ProxyResult<?> result) {
@@ -153,7 +153,7 @@ public class PayDetailPresenter implements Presenter<IPayOrderView>,IProxyCallba
 
     public void payWithPing(String type, final boolean noNeedPay, String couponId){
 
-        getChar(oid, type, IpUtils.getLocalIp(), orderItem.getPayCurrency(), couponId, new CtFetchCallback<String>() {
+        getCharge(oid, type, IpUtils.getLocalIp(), orderItem.getPayCurrency(), couponId, new CtFetchCallback<String>() {
             @Override
             public void onSuc(String s) {
                 if(noNeedPay){
