@@ -215,7 +215,7 @@ public class CompleteUserInfoActivity extends BaseActivity {
         }
 
 
-        if (requestCode == 8888 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ChooseCityActivity.REQUEST_CHOOSE_LOCATION && resultCode == Activity.RESULT_OK) {
             String countryName = data.getStringExtra("COUNTRY_NAME_KEY");
             String countryAbbres = data.getStringExtra("COUNTRY_ABBR_KEY");
             String cityAbbres = data.getStringExtra("CITY_ABBR_KEY");

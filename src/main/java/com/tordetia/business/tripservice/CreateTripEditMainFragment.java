@@ -1,5 +1,6 @@
 package com.tordetia.business.tripservice;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -449,10 +450,10 @@ public class CreateTripEditMainFragment extends CustomUiFragment implements IPro
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_IMAGE_CODE && resultCode == -1) {
+        if (requestCode == REQUEST_IMAGE_CODE && resultCode == Activity.RESULT_OK) {
             ArrayList<String> mSelectPath = data.getStringArrayListExtra("select_result");
             navigateImageSelect(getHostActivity(), mSelectPath);
-        } else if (resultCode == -1 && requestCode == 8888) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == ChooseCityActivity.REQUEST_CHOOSE_LOCATION) {
             data.getStringExtra("COUNTRY_NAME_KEY");
             String countryAbbr = data.getStringExtra("COUNTRY_ABBR_KEY");
             String cityAbbr = data.getStringExtra("CITY_ABBR_KEY");

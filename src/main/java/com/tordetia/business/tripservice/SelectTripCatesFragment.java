@@ -286,7 +286,7 @@ public class SelectTripCatesFragment extends CustomUiFragment {
         getActivity();
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 8888:
+                case ChooseCityActivity.REQUEST_CHOOSE_LOCATION:
                     ServiceInfo serviceInfo = new ServiceInfo();
                     List<CategoryInfo> selectedCategoryList = getSelectedCategoryList();
                     serviceInfo.setCateList(selectedCategoryList);

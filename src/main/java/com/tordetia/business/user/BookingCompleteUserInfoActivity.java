@@ -168,7 +168,7 @@ public class BookingCompleteUserInfoActivity extends CustomUiFragmentActivity im
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) //选择城市返回
         {
-            if (8888 == requestCode) // 更新城市
+            if (ChooseCityActivity.REQUEST_CHOOSE_LOCATION == requestCode) // 更新城市
             {
                 cityChose = data.getStringExtra("CITY_NAME_KEY");
                 cityAbbr = data.getStringExtra("CITY_ABBR_KEY");

@@ -191,7 +191,7 @@ public class CompleteInsiderInfoFragment extends CustomUiFragment implements
 	@Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == Activity.RESULT_OK && requestCode == 8888){
+		if (resultCode == Activity.RESULT_OK && requestCode == ChooseCityActivity.REQUEST_CHOOSE_LOCATION){
 			cityChose = data.getStringExtra("CITY_NAME_KEY");
 			cityAbbr = data.getStringExtra("CITY_ABBR_KEY");
 			country = data.getStringExtra("COUNTRY_ABBR_KEY");
