@@ -252,22 +252,17 @@ public class TransactionFragment extends CustomUiFragment implements OnMoreListe
                     Bills bills = (Bills) mCtApiResponse.result;
                     List<BillData> list = bills.getLists();
                     if (list != null) {
+                        // a refresh replaces the list instead of appending to it
+                        if (isRefresh) {
+                            billDataList.clear();
+                        }
                         if (list.size() == 0) {
                             mCtRecyclerView.setHasMore(false);
-                            if (isRefresh) {
-                                billDataList.clear();
-                                mAdapter.notifyDataSetChanged();
-                                isRefresh = false;
-                            }
                         } else {
-                            // a refresh replaces the list instead of appending to it
-                            if (isRefresh) {
-                                billDataList.clear();
-                            }
                             billDataList.addAll(list);
-                            mAdapter.notifyDataSetChanged();
-                            isRefresh = false;
                         }
+                        mAdapter.notifyDataSetChanged();
+                        isRefresh = false;
                         noDataContainer.setVisibility(billDataList.isEmpty() ? View.VISIBLE : View.GONE);
                     } else {
                         noDataContainer.setVisibility(View.VISIBLE);
