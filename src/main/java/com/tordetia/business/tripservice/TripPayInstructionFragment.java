@@ -481,17 +481,9 @@ public class TripPayInstructionFragment extends CustomUiFragment implements IPro
         mServiceInfo.setPrice(getPrice() + "");
         mServiceInfo.setMoneyType(currencyLayout.getmRightText().toString());
 
-        if (!ListUtils.isEmpty(includePayList)) {
-            mServiceInfo.setFeeInclude(ParaProxy.getInstance().outputPara(includePayList));
-        } else {
-            mServiceInfo.setFeeInclude("");
-        }
+        mServiceInfo.setFeeInclude(ParaProxy.getInstance().outputPara(includePayList));
 
-        if (!ListUtils.isEmpty(excludePayList)) {
-            mServiceInfo.setFeeExclude(ParaProxy.getInstance().outputPara(excludePayList));
-        } else {
-            mServiceInfo.setFeeExclude("");
-        }
+        mServiceInfo.setFeeExclude(ParaProxy.getInstance().outputPara(excludePayList));
 
         if (mTripMainUpdater != null) {
             mTripMainUpdater.renderPayInstruction();
