@@ -277,7 +277,7 @@ public class WalletTest {
         FragmentActivity a = wallet("ann@x.com");
         click(a, R.id.ratingToday);
         Activity rates = next(a);
-        assertEquals(Arrays.asList("EUR 0.92", "CNY 6.88", "JPY 149.5", "GBP 0.79"), texts(rates));
+        assertEquals(Arrays.asList("EUR 0.92", "CNY 6.88", "JPY 149.5", "GBP 0.79", "Close"), texts(rates));
     }
 
     // ---- helpers ----
