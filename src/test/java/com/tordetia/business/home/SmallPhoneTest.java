@@ -72,7 +72,10 @@ public class SmallPhoneTest {
         laidOut(next(profile, ChooseCityActivity.class).getWindow().getDecorView());
     }
 
-    /** A finger on the view's middle (scrolled to first, as a person would); fails when the view is not there to touch. */
+    /**
+     * A finger on the view's middle (scrolled to first, as a person would); fails when the view is off the screen or
+     * clipped there. A view lying on it takes the touch, which the caller's check of what opens catches.
+     */
     static void touch(View view) throws Exception {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         AppDriver.settle();
@@ -82,7 +85,7 @@ public class SmallPhoneTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        assertTrue(name(view) + " is covered at its middle", shown.contains((int) x, (int) y));
+        assertTrue(name(view) + " is clipped at its middle", shown.contains((int) x, (int) y));
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
