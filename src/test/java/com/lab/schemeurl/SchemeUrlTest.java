@@ -60,6 +60,9 @@ public class SchemeUrlTest {
             assertEquals((String) link[0], ((Class<?>) link[1]).getName(), follow((String) link[0]).getComponent().getClassName());
         }
         assertEquals("s1", follow("tordetia://trip?sid=s1").getStringExtra(ServiceDetailActivity.SERVICE_ID));
+        // the link that the video hands on when it ends opens the trip, not the video again
+        Intent video = follow("tordetia://trip?sid=s1&video=http%3A%2F%2F127.0.0.1%2Fv.mp4");
+        assertEquals(ServiceDetailActivity.class.getName(), follow(video.getStringExtra("uri")).getComponent().getClassName());
         assertNull(follow("tordetia://my"));
         assertNull(follow("tordetia://nowhere"));
         assertNull(follow("tordetia://trip"));

@@ -150,7 +150,7 @@ public enum Host {
                 if (!TextUtils.isEmpty(video)) {
                     java.lang.String uriStr = uri.toString();
 
-                    uriStr = uriStr.replace("video=" + video, "");
+                    uriStr = uriStr.replace("video=" + video, "").replace("video=" + Uri.encode(video), "");
                     VideoActivity.startPlay(context, title, video, uriStr);
                 } else {
                     if (!TextUtils.isEmpty(serviceId)) {
