@@ -613,6 +613,7 @@ public class CreateTripEditMainFragment extends CustomUiFragment implements IPro
                 if (response.result instanceof ServiceInfo) {
                     ServiceInfo serviceInfo = (ServiceInfo) response.result;
                     mServiceInfo.setSid(serviceInfo.getSid());
+                    mServiceInfo.setCheckStatus(serviceInfo.getCheckStatus());
                     handleSuccessResult(serviceInfo);
                 }
             } else if (!TextUtils.isEmpty(response.msg)) {

@@ -200,6 +200,7 @@ public class TripEditTest {
                 .putExtra(MapController.VALUE_LAT, 35.658).putExtra(MapController.VALUE_LNG, 139.701));
         para(edit, "Safety", "Stay together");
         back(edit);
+        click(edit, R.id.agree_icon);
     }
 
     static View root(Dialog dialog) {
@@ -272,7 +273,9 @@ public class TripEditTest {
     public void tripMadeFromTheListIsSubmittedAndShownInListAndDetail() throws Exception {
         insider(true);
         Activity edit = startTrip("Tokyo food walk");
+        assertFalse(edit.findViewById(R.id.commit).isEnabled());
         fillForm(edit);
+        assertTrue(edit.findViewById(R.id.commit).isEnabled());
         assertTrue(green(edit, R.id.il_trip_desc) && green(edit, R.id.il_trip_price) && green(edit, R.id.il_trip_other));
         click(edit, R.id.main_pic_layout);
         pickPhotos(edit, 3);
@@ -325,6 +328,8 @@ public class TripEditTest {
         Intent preview = shadowOf(edit).getNextStartedActivity();
         assertEquals(trip.getString("sid"), preview.getStringExtra(ServiceDetailActivity.SERVICE_ID));
         assertEquals(3, preview.getIntExtra(ServiceDetailActivity.CHECK_STATUS, 0));
+        back(edit);
+        assertEquals(Arrays.asList("Save as draft", "Don't save", "Cancel"), texts(root(ShadowDialog.getLatestDialog())));
     }
 
     @Test
@@ -412,6 +417,7 @@ public class TripEditTest {
         TextView change = (TextView) edit.findViewById(R.id.tvNext);
         assertEquals("Change", change.getText().toString());
         click(change);
+        click(edit, R.id.agree_icon);
         click(edit, R.id.commit);
 
         assertEquals(Collections.singleton(sid), trips().keySet());
