@@ -196,6 +196,9 @@ public class DiscoverTest {
         startWithTrips();
         Activity list = openUrl(AppDriver.launch(), "tordetia://recommend?title=All");
         assertEquals(Arrays.asList("Wine bars", "Temple walk", "Ramen night"), trips(list));
+        // the filter panel, once opened, still takes the choice after the sort reloads the list
+        click(list, R.id.filter_layout);
+        click(list, R.id.filter_layout);
         list.findViewById(R.id.sort_layout).performClick();
         ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.popup_menu_list);

@@ -188,7 +188,7 @@ public class TravelTripListFragment extends CustomUiFragment implements SwipeRef
      * 获取排序信息
      */
     private void getSortList() {
-        if (start == 0 && !isFiltered) {
+        if (start == 0 && !isFiltered && selectInfo.getFilterExp().getSortListSize() == 0) {
             HomeApi.getSearchNaviParm(mApiProxy);
         }
     }
