@@ -21,6 +21,6 @@ public class LogMainActivity extends FragmentActivity {
                 R.id.container,
                 contentFragment,
                 LogListFragment.class.getName(),
-                true);
+                false);
     }
 }

@@ -78,6 +78,8 @@ public class FloatLogTest {
             int register = indexOfEnding(rows, "  user/register");
             assertTrue(rows.toString(), login >= 0 && login < register);
             assertTrue(rows.get(register + 1).contains("\"email\":\"log@example.com\""));
+            log.onBackPressed();
+            assertTrue(log.isFinishing());
         } finally {
             service.destroy();
         }
