@@ -143,8 +143,8 @@ public class WalletMainFragment extends CustomUiFragment implements IProxyCallba
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (!subscription.isUnsubscribed()){
             subscription.unsubscribe();
         }
