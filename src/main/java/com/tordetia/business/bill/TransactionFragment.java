@@ -174,6 +174,7 @@ public class TransactionFragment extends CustomUiFragment implements OnMoreListe
         if (item.getStatus() == 3) {
             isFailed = true;
         }
+        billUser.setTextColor(ResHelper.getColor2(R.color.ct_black));
         switch (type) {
             case 1:
                 cashPrice.setTextColor(ResHelper.getColor2(R.color.orange_ff6855));
