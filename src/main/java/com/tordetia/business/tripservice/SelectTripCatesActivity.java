@@ -218,7 +218,7 @@ public class SelectTripCatesActivity extends CustomUiFragmentActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == ChooseCityActivity.REQUEST_CHOOSE_LOCATION) {
             // 跳转到服务编辑页面
             ServiceInfo serviceInfo = new ServiceInfo();
             serviceInfo.setCateList(getSelectedCategoryList());

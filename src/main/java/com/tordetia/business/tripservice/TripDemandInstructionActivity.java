@@ -356,7 +356,7 @@ public class TripDemandInstructionActivity extends CustomUiFragmentActivity {
             }
 
             // result of the Google place picker
-            if (requestCode == 2) {
+            if (requestCode == MapController.PLACE_PICKER_REQUEST) {
                 if(data==null){
                     return;
                 }

@@ -524,7 +524,7 @@ public class TripEditMainFragment extends CustomUiFragment implements TripEditVi
                 mMainPicLayout.getLocationOnScreen(picLocation);
                 mScrollView.scrollTo(0, contentOffset(picLocation));
                 DimenUtils.markInvalid(mMainPicLayout);
-                return true;
+                return false;
         }
         return true;
     }

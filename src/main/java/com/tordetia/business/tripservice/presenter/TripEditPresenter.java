@@ -290,7 +290,7 @@ public class TripEditPresenter implements Presenter<TripEditView>, IProxyCallbac
      * 处理照相，相册选照片，location的回传
      */
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1) {
+        if (requestCode == ChooseCityActivity.REQUEST_CHOOSE_LOCATION) {
             if (resultCode == Activity.RESULT_OK) {
                 String countryName = data.getStringExtra("COUNTRY_NAME_KEY");
                 String countryAbbr = data.getStringExtra("COUNTRY_ABBR_KEY");
