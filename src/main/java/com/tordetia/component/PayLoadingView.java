@@ -84,7 +84,7 @@ public class PayLoadingView extends View {
         nextY = y1 + (y2 - y1) * Math.min(progess, percent) / percent;
         canvas.drawLine(x1, y1, nextX, nextY, paint);
 
-        if (progess < 0.5) {
+        if (progess < percent) {
             return;
         }
 
